@@ -1,0 +1,8 @@
+// Stand-in for the host class net.minecraft.client.renderer.BufferBuilder (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
+package net.minecraft.client.renderer;
+
+
+public class BufferBuilder {
+    protected BufferBuilder() {
+    }
+}

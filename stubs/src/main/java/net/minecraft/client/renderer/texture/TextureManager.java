@@ -1,0 +1,10 @@
+// Stand-in for the host class net.minecraft.client.renderer.texture.TextureManager (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.util.ResourceLocation;
+
+public class TextureManager {
+    protected TextureManager() {
+    }
+    public void func_110577_a(ResourceLocation p0) {}
+}

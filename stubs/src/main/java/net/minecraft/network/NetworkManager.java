@@ -1,0 +1,8 @@
+// Stand-in for the host class net.minecraft.network.NetworkManager (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
+package net.minecraft.network;
+
+
+public class NetworkManager {
+    protected NetworkManager() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the host class net.minecraftforge.client.event.ModelBakeEvent (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
+package net.minecraftforge.client.event;
+
+import net.minecraft.client.renderer.block.model.IBakedModel;
+import net.minecraft.client.renderer.block.model.ModelResourceLocation;
+import net.minecraft.util.registry.IRegistry;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class ModelBakeEvent extends Event {
+    protected ModelBakeEvent() {
+    }
+    public IRegistry<ModelResourceLocation,IBakedModel> getModelRegistry() { return null; }
+}

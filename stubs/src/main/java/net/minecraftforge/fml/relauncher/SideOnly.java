@@ -1,0 +1,10 @@
+// Stand-in for the host class net.minecraftforge.fml.relauncher.SideOnly (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
+package net.minecraftforge.fml.relauncher;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface SideOnly {
+    Side value();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host class org.spongepowered.asm.mixin.Mixin (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mixin {
+    Class<?>[] value() default {};
+}
