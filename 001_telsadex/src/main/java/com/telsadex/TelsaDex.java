@@ -5,6 +5,7 @@ import com.telsadex.client.handler.CarpentersGuiHandler;
 import com.telsadex.client.handler.SafeLockHandler;
 import com.telsadex.common.register.ItemRegister;
 import com.telsadex.common.register.RegisterMod;
+import com.telsadex.common.register.SoundRegister;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.ItemBlock;
@@ -45,6 +46,7 @@ public class TelsaDex
     {
         // Registered first so the handler is on the event bus before any block or item exists.
         MinecraftForge.EVENT_BUS.register(new SafeLockHandler());
+        MinecraftForge.EVENT_BUS.register(new SoundRegister());
         
         // Blocks are registered before tile entities and items, because the item registration step
         // can only wrap blocks that already exist.

@@ -3,11 +3,13 @@ package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.PropertyDirection;
+import net.minecraft.util.EnumFacing;
 
+/** A block turned to one of the four horizontal facings. */
 public abstract class BlockHorizontal extends Block {
-    protected BlockHorizontal() {
+    public static final PropertyDirection field_185512_D = PropertyDirection.func_177712_a("facing", EnumFacing.Plane.HORIZONTAL);
+
+    protected BlockHorizontal(Material material) {
+        super(material);
     }
-    protected BlockHorizontal(Material p0) {
-    }
-    public static final PropertyDirection field_185512_D = null;
 }

@@ -4,6 +4,7 @@ package net.minecraft.block;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
+/** A block that makes its tile entity from the state's meta (createNewTileEntity). */
 public interface ITileEntityProvider {
-    TileEntity func_149915_a(World p0, int p1);
+    TileEntity func_149915_a(World world, int meta);
 }

@@ -5,20 +5,22 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.IWorldNameable;
 
+/** Numbered slots of item stacks. */
 public interface IInventory extends IWorldNameable {
-    void func_174885_b(int p0, int p1);
-    void func_174886_c(EntityPlayer p0);
-    int func_174887_a_(int p0);
-    void func_174888_l();
-    void func_174889_b(EntityPlayer p0);
-    int func_174890_g();
-    boolean func_191420_l();
-    int func_70297_j_();
-    ItemStack func_70298_a(int p0, int p1);
-    void func_70299_a(int p0, ItemStack p1);
-    boolean func_70300_a(EntityPlayer p0);
-    ItemStack func_70301_a(int p0);
     int func_70302_i_();
-    ItemStack func_70304_b(int p0);
-    boolean func_94041_b(int p0, ItemStack p1);
+    boolean func_191420_l();
+    ItemStack func_70301_a(int slot);
+    ItemStack func_70298_a(int slot, int count);
+    ItemStack func_70304_b(int slot);
+    void func_70299_a(int slot, ItemStack stack);
+    int func_70297_j_();
+    void func_70296_d();
+    boolean func_70300_a(EntityPlayer player);
+    void func_174889_b(EntityPlayer player);
+    void func_174886_c(EntityPlayer player);
+    boolean func_94041_b(int slot, ItemStack stack);
+    int func_174887_a_(int id);
+    void func_174885_b(int id, int value);
+    int func_174890_g();
+    void func_174888_l();
 }

@@ -1,11 +1,19 @@
 // Stand-in for the host class net.minecraft.inventory.InventoryHelper (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraft.inventory;
 
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
+/** Dropping an inventory's contents. */
 public class InventoryHelper {
-    protected InventoryHelper() {
+    /** dropInventoryItems: each non-empty stack, taken out of the inventory, as an item entity at the block. */
+    public static void func_180175_a(World world, BlockPos pos, IInventory inventory) {
+        for (int i = 0; i < inventory.func_70302_i_(); i++) {
+            ItemStack stack = inventory.func_70301_a(i);
+            if (!stack.func_190926_b())
+                world.func_72838_d(new EntityItem(world, pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D, stack.func_77979_a(stack.func_190916_E())));
+        }
     }
-    public static void func_180175_a(World p0, BlockPos p1, IInventory p2) {}
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host class net.minecraft.util.EnumActionResult (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraft.util;
 
-
 public enum EnumActionResult {
-    FAIL, SUCCESS;
+    SUCCESS, PASS, FAIL;
 }

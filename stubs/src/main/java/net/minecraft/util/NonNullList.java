@@ -2,14 +2,39 @@
 package net.minecraft.util;
 
 import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.apache.commons.lang3.Validate;
 
-
+/** A list that refuses null; withSize makes a fixed-size list filled with a default that clear() restores. */
 public class NonNullList<E> extends AbstractList<E> {
-    protected NonNullList() {
+    private final List<E> list;
+    private final E fill;
+
+    protected NonNullList(List<E> list, E fill) {
+        this.list = list;
+        this.fill = fill;
     }
-    public void clear() {}
-    public int size() { return 0; }
-    public static <E> NonNullList<E> func_191197_a(int p0, E p1) { return null; }
-    public E get(int p0) { return null; }
-    public E set(int p0, E p1) { return null; }
+
+    public static <E> NonNullList<E> func_191196_a() { return new NonNullList<E>(new ArrayList<E>(), null); }
+
+    @SuppressWarnings("unchecked")
+    public static <E> NonNullList<E> func_191197_a(int size, E fill) {
+        Validate.notNull(fill);
+        Object[] a = new Object[size];
+        Arrays.fill(a, fill);
+        return new NonNullList<E>(Arrays.asList((E[]) a), fill);
+    }
+
+    public E get(int i) { return list.get(i); }
+    public E set(int i, E e) { return list.set(i, Validate.notNull(e)); }
+    public void add(int i, E e) { list.add(i, Validate.notNull(e)); }
+    public E remove(int i) { return list.remove(i); }
+    public int size() { return list.size(); }
+
+    public void clear() {
+        if (fill == null) list.clear();
+        else for (int i = 0; i < size(); i++) set(i, fill);
+    }
 }

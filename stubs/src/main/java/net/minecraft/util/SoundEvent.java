@@ -4,8 +4,11 @@ package net.minecraft.util;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent> {
-    protected SoundEvent() {
+    private final ResourceLocation field_187506_b;
+
+    public SoundEvent(ResourceLocation name) {
+        this.field_187506_b = name;
     }
-    public SoundEvent(ResourceLocation p0) {
-    }
+
+    public ResourceLocation func_187503_a() { return field_187506_b; }
 }

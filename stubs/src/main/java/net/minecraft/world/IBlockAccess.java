@@ -5,7 +5,8 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.math.BlockPos;
 
+/** Read access to blocks and tile entities by position. */
 public interface IBlockAccess {
-    TileEntity func_175625_s(BlockPos p0);
-    IBlockState func_180495_p(BlockPos p0);
+    TileEntity func_175625_s(BlockPos pos);
+    IBlockState func_180495_p(BlockPos pos);
 }

@@ -3,8 +3,9 @@ package net.minecraft.world;
 
 import net.minecraft.util.text.ITextComponent;
 
+/** Something with a name (getName, hasCustomName, getDisplayName). */
 public interface IWorldNameable {
-    ITextComponent func_145748_c_();
-    boolean func_145818_k_();
     String func_70005_c_();
+    boolean func_145818_k_();
+    ITextComponent func_145748_c_();
 }

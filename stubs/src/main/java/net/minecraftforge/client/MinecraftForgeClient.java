@@ -4,7 +4,11 @@ package net.minecraftforge.client;
 import net.minecraft.util.BlockRenderLayer;
 
 public class MinecraftForgeClient {
-    protected MinecraftForgeClient() {
-    }
-    public static BlockRenderLayer getRenderLayer() { return null; }
+    private static final ThreadLocal<BlockRenderLayer> renderLayer = new ThreadLocal<>();
+
+    /** The layer being drawn on this thread, or null outside a layer pass. */
+    public static BlockRenderLayer getRenderLayer() { return renderLayer.get(); }
+
+    /** Host: start (or with null end) a layer pass. */
+    public static void setRenderLayer(BlockRenderLayer layer) { renderLayer.set(layer); }
 }

@@ -319,7 +319,7 @@ public class BlockPlate extends Block {
                         IBakedModel model = Minecraft.func_71410_x().func_175602_ab().func_184389_a(sourceState);
                         TextureAtlasSprite sprite = model.func_177554_e();
                         if (sprite != null) {
-                            extState = extState.withProperty(TEXTURE_PATH, sprite.func_94215_i());
+                            extState = extState.withProperty(TEXTURE_PATH, plate.sourceBlockRegistry + "|" + plate.sourceBlockMeta + "|" + plate.textureMode);
                         }
                     }
                 } catch (Exception ignored) {}

@@ -236,8 +236,8 @@ public class BlockSafe extends Block {
     }
 
     /**
-     * Falls back to DEFAULT_SPRITE for an unset, unknown or air source, a missing sprite, or any
-     * exception.
+     * Gives the "registry|meta|mode" cover key the model reads; falls back to DEFAULT_SPRITE for an
+     * unset, unknown or air source, a missing sprite, or any exception.
      */
     private String getTex(TileEntitySafe te) {
         if (te.isSetCustomTexture && te.sourceBlockRegistry != null && !te.sourceBlockRegistry.isEmpty()) {
@@ -248,7 +248,7 @@ public class BlockSafe extends Block {
                 IBakedModel model = Minecraft.func_71410_x().func_175602_ab().func_184389_a(state);
                 TextureAtlasSprite sprite = model.func_177554_e();
                 if (sprite == null) return DEFAULT_SPRITE;
-                return sprite.func_94215_i();
+                return te.sourceBlockRegistry + "|" + te.sourceBlockMeta + "|" + te.textureMode;
             } catch (Exception e) {
                 return DEFAULT_SPRITE;
             }

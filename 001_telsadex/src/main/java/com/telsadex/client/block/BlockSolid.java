@@ -173,7 +173,8 @@ public class BlockSolid extends Block {
         // Texture names come from client model data, so they are filled only on the client.
         // Elsewhere these properties stay unset.
         if (FMLCommonHandler.instance().getSide().isClient()) {
-            exState = exState.withProperty(TEX_BASE,  getTex(tile.hasBase, tile.baseRegistry, tile.baseMeta));
+            // The base goes as "registry|meta|mode", which the model resolves; the sides go as sprite names.
+            exState = exState.withProperty(TEX_BASE,  tile.hasBase && !tile.baseRegistry.isEmpty() ? tile.baseRegistry + "|" + tile.baseMeta + "|" + tile.textureMode : null);
             exState = exState.withProperty(TEX_DOWN,  getTex(tile.hasSide[0], tile.sideRegistry[0], tile.sideMeta[0]));
             exState = exState.withProperty(TEX_UP,    getTex(tile.hasSide[1], tile.sideRegistry[1], tile.sideMeta[1]));
             exState = exState.withProperty(TEX_NORTH, getTex(tile.hasSide[2], tile.sideRegistry[2], tile.sideMeta[2]));

@@ -7,6 +7,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.server.SPacketUpdateTileEntity;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
 
 /**
  * TE for the solid block: one base cover and six per-side covers, each stored
@@ -87,6 +89,12 @@ public class TileEntitySolid extends TileEntity implements ICoverSource
         }
 
         return compound;
+    }
+
+    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState)
+    {
+        // Changes of state within the same block, such as a slab becoming double, keep the covers.
+        return oldState.func_177230_c() != newState.func_177230_c();
     }
 
     @Override

@@ -3,5 +3,6 @@ package net.minecraft.item.crafting;
 
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
+/** A crafting recipe, registered in ForgeRegistries.RECIPES. */
 public interface IRecipe extends IForgeRegistryEntry<IRecipe> {
 }

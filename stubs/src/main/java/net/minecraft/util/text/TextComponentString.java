@@ -1,12 +1,13 @@
 // Stand-in for the host class net.minecraft.util.text.TextComponentString (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraft.util.text;
 
+public class TextComponentString extends TextComponentBase {
+    private final String field_150267_b;
 
-public class TextComponentString implements ITextComponent {
-    public String func_150260_c() { return null; }
-    public java.util.Iterator<ITextComponent> iterator() { return null; }
-    protected TextComponentString() {
+    public TextComponentString(String text) {
+        this.field_150267_b = text;
     }
-    public TextComponentString(String p0) {
-    }
+
+    public String func_150265_g() { return field_150267_b; }
+    public String func_150261_e() { return field_150267_b; }
 }

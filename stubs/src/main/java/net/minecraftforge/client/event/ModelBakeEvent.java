@@ -7,7 +7,9 @@ import net.minecraft.util.registry.IRegistry;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class ModelBakeEvent extends Event {
-    protected ModelBakeEvent() {
+    private final IRegistry<ModelResourceLocation,IBakedModel> modelRegistry;
+    public ModelBakeEvent(IRegistry<ModelResourceLocation,IBakedModel> modelRegistry) {
+        this.modelRegistry = modelRegistry;
     }
-    public IRegistry<ModelResourceLocation,IBakedModel> getModelRegistry() { return null; }
+    public IRegistry<ModelResourceLocation,IBakedModel> getModelRegistry() { return modelRegistry; }
 }

@@ -4,6 +4,6 @@ package net.minecraftforge.client.event;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class ModelRegistryEvent extends Event {
-    protected ModelRegistryEvent() {
+    public ModelRegistryEvent() {
     }
 }

@@ -5,11 +5,14 @@ import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class TextureStitchEvent extends Event {
-    protected TextureStitchEvent() {
+    private final TextureMap map;
+    public TextureStitchEvent(TextureMap map) {
+        this.map = map;
     }
-    public TextureMap getMap() { return null; }
+    public TextureMap getMap() { return map; }
     public static class Pre extends TextureStitchEvent {
-        protected Pre() {
+        public Pre(TextureMap map) {
+            super(map);
         }
     }
 }

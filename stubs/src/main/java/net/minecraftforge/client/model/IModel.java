@@ -9,7 +9,13 @@ import net.minecraft.client.renderer.vertex.VertexFormat;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.common.model.IModelState;
 
+/** An unbaked model. */
 public interface IModel {
-    default IBakedModel bake(IModelState p0, VertexFormat p1, Function<ResourceLocation,TextureAtlasSprite> p2) { return null; }
-    default IModel process(ImmutableMap<String,String> p0) { return null; }
+    /** Bakes the model in the given pose into quads of the format, sprites resolved by textureGetter. */
+    default IBakedModel bake(IModelState state, VertexFormat format, Function<ResourceLocation, TextureAtlasSprite> textureGetter) {
+        throw new UnsupportedOperationException(getClass().getName() + " cannot bake");
+    }
+
+    /** A copy of the model with loader-specific custom data applied. */
+    default IModel process(ImmutableMap<String, String> customData) { return this; }
 }

@@ -2,9 +2,12 @@
 package net.minecraftforge.client.model;
 
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.model.obj.OBJLoader;
 
 public class ModelLoaderRegistry {
-    protected ModelLoaderRegistry() {
+    /** Loads assets/<domain>/models/<path> with the loader that accepts it (here: OBJ for its added domains). */
+    public static IModel getModel(ResourceLocation location) throws Exception {
+        if (OBJLoader.INSTANCE.accepts(location)) return OBJLoader.INSTANCE.loadModel(location);
+        throw new IllegalArgumentException("no model loader accepts " + location);
     }
-    public static IModel getModel(ResourceLocation p0) throws Exception { return null; }
 }

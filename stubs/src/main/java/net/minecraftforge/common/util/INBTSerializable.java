@@ -5,4 +5,5 @@ import net.minecraft.nbt.NBTBase;
 
 public interface INBTSerializable<T extends NBTBase> {
     T serializeNBT();
+    void deserializeNBT(T nbt);
 }

@@ -3,9 +3,11 @@ package net.minecraftforge.fml.common;
 
 import net.minecraftforge.fml.relauncher.Side;
 
+/** The stand-in runs as a physical client (with an integrated server world). */
 public class FMLCommonHandler {
-    protected FMLCommonHandler() {
-    }
-    public Side getSide() { return null; }
-    public static FMLCommonHandler instance() { return null; }
+    private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
+
+    public Side getSide() { return Side.CLIENT; }
+
+    public static FMLCommonHandler instance() { return INSTANCE; }
 }

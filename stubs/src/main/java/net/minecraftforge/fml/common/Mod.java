@@ -1,24 +1,34 @@
 // Stand-in for the host class net.minecraftforge.fml.common.Mod (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraftforge.fml.common;
 
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 import net.minecraftforge.fml.relauncher.Side;
 
 @Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface Mod {
-    String modid() default "";
+    String modid();
     String name() default "";
+    String version() default "";
+
     @Retention(RetentionPolicy.RUNTIME)
-    public static @interface EventBusSubscriber {
+    @Target(ElementType.TYPE)
+    @interface EventBusSubscriber {
+        Side[] value() default { Side.CLIENT, Side.SERVER };
         String modid() default "";
-        Side[] value() default {};
     }
+
     @Retention(RetentionPolicy.RUNTIME)
-    public static @interface EventHandler {
+    @Target(ElementType.METHOD)
+    @interface EventHandler {
     }
+
     @Retention(RetentionPolicy.RUNTIME)
-    public static @interface Instance {
+    @Target(ElementType.FIELD)
+    @interface Instance {
         String value() default "";
     }
 }

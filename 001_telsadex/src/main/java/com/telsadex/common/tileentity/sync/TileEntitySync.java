@@ -8,6 +8,11 @@ import net.minecraft.tileentity.TileEntity;
 public class TileEntitySync extends TileEntity {
 
     /**
+     * Texture-set slot of the cover, 1-3; the subclasses save it and clamp it on load.
+     */
+    public int textureMode = 1;
+
+    /**
      * Creates the update packet from the block position, the block
      * metadata and the update tag.
      */

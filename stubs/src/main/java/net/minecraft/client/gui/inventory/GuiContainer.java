@@ -4,13 +4,40 @@ package net.minecraft.client.gui.inventory;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.inventory.Container;
 
+/** A screen over a container: background layer, then foreground layer (drawn relative to guiLeft/guiTop). */
 public abstract class GuiContainer extends GuiScreen {
-    protected GuiContainer() {
+    public final Container field_147002_h;
+    protected int field_146999_f = 176;
+    protected int field_147000_g = 166;
+    protected int field_147003_i;
+    protected int field_147009_r;
+
+    public GuiContainer(Container container) {
+        this.field_147002_h = container;
+        this.field_146291_p = true;
     }
-    public GuiContainer(Container p0) {
+
+    @Override
+    public void func_73866_w_() {
+        super.func_73866_w_();
+        field_147003_i = (field_146294_l - field_146999_f) / 2;
+        field_147009_r = (field_146295_m - field_147000_g) / 2;
     }
-    protected int field_146999_f;
-    protected int field_147000_g;
-    protected abstract void func_146976_a(float p0, int p1, int p2);
-    protected void func_146979_b(int p0, int p1) {}
+
+    @Override
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        func_146976_a(partialTicks, mouseX, mouseY);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
+        func_146979_b(mouseX, mouseY);
+    }
+
+    /** onGuiClosed: the container is closed for the player. */
+    @Override
+    public void func_146281_b() {
+        if (field_146297_k != null && field_146297_k.field_71439_g != null) field_147002_h.func_75134_a(field_146297_k.field_71439_g);
+    }
+
+    protected abstract void func_146976_a(float partialTicks, int mouseX, int mouseY);
+
+    protected void func_146979_b(int mouseX, int mouseY) {}
 }

@@ -6,5 +6,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
 
 public interface IBlockColor {
-    int func_186720_a(IBlockState p0, IBlockAccess p1, BlockPos p2, int p3);
+    /** colorMultiplier: 0xRRGGBB for quads with that tint index. */
+    int func_186720_a(IBlockState state, IBlockAccess world, BlockPos pos, int tintIndex);
 }

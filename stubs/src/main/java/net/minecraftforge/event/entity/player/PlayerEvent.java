@@ -2,9 +2,15 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraftforge.event.entity.living.LivingEvent;
 
-public class PlayerEvent extends net.minecraftforge.fml.common.eventhandler.Event {
-    protected PlayerEvent() {
+public class PlayerEvent extends LivingEvent {
+    private final EntityPlayer player;
+
+    public PlayerEvent(EntityPlayer player) {
+        super(player);
+        this.player = player;
     }
-    public EntityPlayer getEntityPlayer() { return null; }
+
+    public EntityPlayer getEntityPlayer() { return player; }
 }

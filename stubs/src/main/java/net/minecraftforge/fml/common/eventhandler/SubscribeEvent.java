@@ -1,11 +1,14 @@
 // Stand-in for the host class net.minecraftforge.fml.common.eventhandler.SubscribeEvent (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraftforge.fml.common.eventhandler;
 
-
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
 public @interface SubscribeEvent {
     EventPriority priority() default EventPriority.NORMAL;
+    boolean receiveCanceled() default false;
 }

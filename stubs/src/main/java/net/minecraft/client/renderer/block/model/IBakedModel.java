@@ -9,11 +9,12 @@ import net.minecraft.util.EnumFacing;
 import org.apache.commons.lang3.tuple.Pair;
 
 public interface IBakedModel {
-    TextureAtlasSprite func_177554_e();
+    /** getQuads: side null = the quads not culled by any face. */
+    List<BakedQuad> func_188616_a(IBlockState state, EnumFacing side, long rand);
     boolean func_177555_b();
     boolean func_177556_c();
-    List<BakedQuad> func_188616_a(IBlockState p0, EnumFacing p1, long p2);
-    ItemOverrideList func_188617_f();
     boolean func_188618_c();
-    default Pair<? extends IBakedModel,Matrix4f> handlePerspective(ItemCameraTransforms.TransformType p0) { return null; }
+    TextureAtlasSprite func_177554_e();
+    ItemOverrideList func_188617_f();
+    default Pair<? extends IBakedModel, Matrix4f> handlePerspective(ItemCameraTransforms.TransformType type) { return Pair.of(this, null); }
 }

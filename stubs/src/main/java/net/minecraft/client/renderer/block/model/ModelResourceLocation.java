@@ -3,9 +3,22 @@ package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.util.ResourceLocation;
 
+/** A model name: a resource location plus a variant, written "ns:path#variant". */
 public class ModelResourceLocation extends ResourceLocation {
-    protected ModelResourceLocation() {
+    private final String variant;
+
+    public ModelResourceLocation(String location, String variant) {
+        super(location);
+        this.variant = variant.toLowerCase(java.util.Locale.ROOT);
     }
-    public ModelResourceLocation(ResourceLocation p0, String p1) {
+
+    public ModelResourceLocation(ResourceLocation location, String variant) {
+        this(location.toString(), variant);
     }
+
+    public String func_177518_c() { return variant; }
+    public String getVariant() { return variant; }
+    public String toString() { return super.toString() + "#" + variant; }
+    public boolean equals(Object o) { return o instanceof ModelResourceLocation && super.equals(o) && variant.equals(((ModelResourceLocation) o).variant); }
+    public int hashCode() { return 31 * super.hashCode() + variant.hashCode(); }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the host class org.spongepowered.asm.mixin.injection.callback.CancellationException (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package org.spongepowered.asm.mixin.injection.callback;
 
-
 public class CancellationException extends RuntimeException {
-    protected CancellationException() {
+    public CancellationException(String message) {
+        super(message);
     }
 }
