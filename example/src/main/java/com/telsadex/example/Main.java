@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 import com.telsadex.TelsaDex;
 
@@ -14,7 +15,6 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.renderer.block.model.BakedQuad;
-import net.minecraft.client.renderer.block.model.IBakedModel;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.Item;
@@ -28,7 +28,6 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
-import net.minecraftforge.client.MinecraftForgeClient;
 import net.minecraftforge.common.property.IExtendedBlockState;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
@@ -171,30 +170,14 @@ public class Main {
                     values.append(' ').append(property.getName()).append('=').append(value.orElse(null)));
             System.out.println(values);
         }
-        IBakedModel model = mc.func_175602_ab().func_184389_a(state);
-        for (BlockRenderLayer layer : BlockRenderLayer.values()) {
-            if (!state.func_177230_c().canRenderInLayer(state, layer)) {
-                continue;
-            }
-            MinecraftForgeClient.setRenderLayer(layer);
-            for (EnumFacing side : sides()) {
-                List<BakedQuad> quads = model.func_188616_a(extended, side, 0L);
-                for (BakedQuad quad : quads) {
-                    int tint = quad.func_178211_c();
-                    System.out.println("  " + layer + " " + (side == null ? "general" : side.func_176610_l()) + ": "
-                            + quad.func_178210_d().func_176610_l() + " face, "
-                            + quad.func_187508_a().func_94215_i() + " tint " + tint
-                            + (tint < 0 ? "" : String.format(" colour %06X", mc.func_184125_al().func_186724_a(state, world, pos, tint) & 0xFFFFFF)));
-                }
+        for (Map.Entry<BlockRenderLayer, List<BakedQuad>> layer : mc.func_175602_ab().drawnQuads(world, pos).entrySet()) {
+            for (BakedQuad quad : layer.getValue()) {
+                int tint = quad.func_178211_c();
+                System.out.println("  " + layer.getKey() + " " + quad.func_178210_d().func_176610_l() + " face: "
+                        + quad.func_187508_a().func_94215_i() + " tint " + tint
+                        + (tint < 0 ? "" : String.format(" colour %06X", mc.func_184125_al().func_186724_a(state, world, pos, tint) & 0xFFFFFF)));
             }
         }
-        MinecraftForgeClient.setRenderLayer(null);
-    }
-
-    private static EnumFacing[] sides() {
-        EnumFacing[] sides = new EnumFacing[7];
-        System.arraycopy(EnumFacing.values(), 0, sides, 1, 6);
-        return sides;
     }
 
     /** What the open screen draws, and its slots. */

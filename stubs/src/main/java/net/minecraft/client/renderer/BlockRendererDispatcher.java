@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.EnumMap;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.block.properties.IProperty;
@@ -18,9 +19,13 @@ import net.minecraft.client.renderer.color.BlockColors;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
+import net.minecraft.util.BlockRenderLayer;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.IRegistry;
+import net.minecraft.world.IBlockAccess;
+import net.minecraftforge.client.MinecraftForgeClient;
 import net.minecraftforge.client.model.pipeline.ForgeBlockModelRenderer;
 import net.minecraftforge.client.model.pipeline.UnpackedBakedQuad;
 
@@ -45,6 +50,26 @@ public class BlockRendererDispatcher {
     }
 
     public BlockModelRenderer func_175019_b() { return blockModelRenderer; }
+
+    /**
+     * Host-only: what the chunk renderer would draw for the block at pos: its actual state, extended, asked of the
+     * model for each layer the block renders in, the general quads first, then each face's.
+     */
+    public Map<BlockRenderLayer, List<BakedQuad>> drawnQuads(IBlockAccess world, BlockPos pos) {
+        IBlockState state = world.func_180495_p(pos).func_185899_b(world, pos);
+        IBlockState extended = state.func_177230_c().getExtendedState(state, world, pos);
+        IBakedModel model = func_184389_a(state);
+        Map<BlockRenderLayer, List<BakedQuad>> drawn = new LinkedHashMap<BlockRenderLayer, List<BakedQuad>>();
+        for (BlockRenderLayer layer : BlockRenderLayer.values()) {
+            if (!state.func_177230_c().canRenderInLayer(state, layer)) continue;
+            MinecraftForgeClient.setRenderLayer(layer);
+            List<BakedQuad> quads = new ArrayList<BakedQuad>(model.func_188616_a(extended, null, 0L));
+            for (EnumFacing side : EnumFacing.values()) quads.addAll(model.func_188616_a(extended, side, 0L));
+            drawn.put(layer, quads);
+        }
+        MinecraftForgeClient.setRenderLayer(null);
+        return drawn;
+    }
 
     /** getModelForState */
     public IBakedModel func_184389_a(IBlockState state) {
