@@ -93,7 +93,7 @@ public class DoorBakedModel implements IBakedModel {
                 newQuad = mirrorUV(newQuad);
             }
 
-            boolean isUpperQuad = isQuadUpper(newQuad);
+            boolean isUpperQuad = isQuadUpper(quad);
 
             if (isItem) {
                 // ITEM RENDERING:
@@ -189,7 +189,8 @@ public class DoorBakedModel implements IBakedModel {
         // Check Y coordinate of the first vertex
         int[] data = quad.func_178209_a();
         // Only vertex 0 is tested, so a quad that crosses y 0.95 is sorted by that one corner.
-        // This test runs after transformation, and the transforms never change y.
+        // It runs on the untransformed quad: the transforms never change y, but the mirror
+        // reverses the vertex order.
         float y = Float.intBitsToFloat(data[1]); // Pos Y is offset 1 in first vertex
         return y > 0.95f;
     }
