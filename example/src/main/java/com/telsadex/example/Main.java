@@ -89,7 +89,7 @@ public class Main {
                     throw new IllegalArgumentException("unknown item " + w[1]);
                 }
                 player.func_184611_a(EnumHand.MAIN_HAND, item == null ? ItemStack.field_190927_a
-                        : new ItemStack(item, 64, w.length > 2 ? Integer.parseInt(w[2]) : 0));
+                        : new ItemStack(item, item.func_77639_j(), w.length > 2 ? Integer.parseInt(w[2]) : 0));
                 break;
             }
             case "stand":
