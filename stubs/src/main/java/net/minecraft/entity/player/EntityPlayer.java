@@ -3,6 +3,7 @@ package net.minecraft.entity.player;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.inventory.Container;
@@ -44,21 +45,30 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public boolean func_175151_a(BlockPos pos, EnumFacing side, ItemStack stack) { return true; }
 
-    /** Opens the mod's GUI: its handler's server element becomes the open container, its client element the screen. */
+    /**
+     * Opens the mod's GUI. The game builds the server element on the server's world and the client element on the
+     * client's; here both sides share one world, so only one is built (two would open the same tile entity twice):
+     * the client element when it is a screen (a GuiContainer's initGui makes its container the open one, as on the
+     * game's client), else the server element as the open container.
+     */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler(mod);
         if (handler == null) return;
+        Object gui = handler.getClientGuiElement(id, this, world, x, y, z);
+        if (gui instanceof GuiScreen) {
+            Minecraft.func_71410_x().func_147108_a((GuiScreen) gui);
+            return;
+        }
         Object container = handler.getServerGuiElement(id, this, world, x, y, z);
         if (container instanceof Container) field_71070_bA = (Container) container;
-        Object gui = handler.getClientGuiElement(id, this, world, x, y, z);
-        if (gui instanceof GuiScreen) Minecraft.func_71410_x().func_147108_a((GuiScreen) gui);
     }
 
-    /** closeScreen: closes the open container and the screen. */
+    /** closeScreen: closes the open container (once: closing a container's screen closes it too) and the screen. */
     public void func_71053_j() {
         Container open = field_71070_bA;
         field_71070_bA = null;
-        if (open != null) open.func_75134_a(this);
+        GuiScreen screen = Minecraft.func_71410_x().field_71462_r;
+        if (open != null && !(screen instanceof GuiContainer && ((GuiContainer) screen).field_147002_h == open)) open.func_75134_a(this);
         Minecraft.func_71410_x().func_147108_a(null);
     }
 }

@@ -17,9 +17,11 @@ public abstract class GuiContainer extends GuiScreen {
         this.field_146291_p = true;
     }
 
+    /** initGui: lays the screen out; the player's open container becomes this screen's. */
     @Override
     public void func_73866_w_() {
         super.func_73866_w_();
+        if (field_146297_k.field_71439_g != null) field_146297_k.field_71439_g.field_71070_bA = field_147002_h;
         field_147003_i = (field_146294_l - field_146999_f) / 2;
         field_147009_r = (field_146295_m - field_147000_g) / 2;
     }
