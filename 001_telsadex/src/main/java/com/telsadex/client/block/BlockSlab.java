@@ -198,13 +198,23 @@ public class BlockSlab extends Block {
         // world face it was bound to.
         String base = solid.hasBase && solid.baseRegistry != null && !solid.baseRegistry.isEmpty()
                 ? solid.baseRegistry + "|" + solid.baseMeta + "|" + solid.textureMode : DEFAULT_SPRITE;
+        // An upright half is the bottom model turned a quarter about a level axis: its down, up,
+        // solid and open parts land on the world's solid, open, up and down faces.
+        int[] face = {0, 1, 2, 3, 4, 5};
+        EnumFacing s = state.func_177229_b(TYPE).getSolidFace();
+        if (s != null && s.func_176740_k() != EnumFacing.Axis.Y) {
+            face[0] = s.func_176745_a();
+            face[1] = s.func_176734_d().func_176745_a();
+            face[s.func_176745_a()] = 1;
+            face[s.func_176734_d().func_176745_a()] = 0;
+        }
         return ((IExtendedBlockState) state).withProperty(BlockSolid.TEX_BASE, base)
-                .withProperty(BlockSolid.TEX_DOWN, getTex(solid, 0))
-                .withProperty(BlockSolid.TEX_UP, getTex(solid, 1))
-                .withProperty(BlockSolid.TEX_NORTH, getTex(solid, 2))
-                .withProperty(BlockSolid.TEX_SOUTH, getTex(solid, 3))
-                .withProperty(BlockSolid.TEX_WEST, getTex(solid, 4))
-                .withProperty(BlockSolid.TEX_EAST, getTex(solid, 5));
+                .withProperty(BlockSolid.TEX_DOWN, getTex(solid, face[0]))
+                .withProperty(BlockSolid.TEX_UP, getTex(solid, face[1]))
+                .withProperty(BlockSolid.TEX_NORTH, getTex(solid, face[2]))
+                .withProperty(BlockSolid.TEX_SOUTH, getTex(solid, face[3]))
+                .withProperty(BlockSolid.TEX_WEST, getTex(solid, face[4]))
+                .withProperty(BlockSolid.TEX_EAST, getTex(solid, face[5]));
     }
 
     private String getTex(TileEntitySolid solid, int side) {
