@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -15,28 +14,11 @@ import com.telsadex.common.register.ItemRegister;
 import com.telsadex.common.register.RegisterMod;
 import com.telsadex.common.tileentity.TileEntityFence;
 
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
 
 public class FenceTest extends ModTest {
-
-    /** min x, y, z and max x, y, z of the drawn quads, within the block. */
-    static float[] bounds(List<BakedQuad> quads) {
-        float[] b = {9, 9, 9, -9, -9, -9};
-        for (BakedQuad quad : quads) {
-            int[] data = quad.func_178209_a();
-            for (int v = 0; v < 4; v++) {
-                for (int a = 0; a < 3; a++) {
-                    float f = Float.intBitsToFloat(data[v * quad.getFormat().func_181719_f() + a]);
-                    b[a] = Math.min(b[a], f);
-                    b[a + 3] = Math.max(b[a + 3], f);
-                }
-            }
-        }
-        return b;
-    }
 
     private void placeFence(BlockPos pos) {
         set(pos.func_177977_b(), Blocks.field_150348_b);

@@ -27,7 +27,7 @@ public class GateTest extends ModTest {
     }
 
     private float width() {
-        float[] b = FenceTest.bounds(quads(ORIGIN));
+        float[] b = bounds(quads(ORIGIN));
         return b[3] - b[0];
     }
 

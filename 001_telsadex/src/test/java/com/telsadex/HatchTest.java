@@ -54,7 +54,7 @@ public class HatchTest extends ModTest {
             assertEquals(model, hatch.modelId);
             String top = model == 1 ? "0.125" : "0.1875";
             assertEquals("box[0.0, 0.0, 0.0 -> 1.0, " + top + ", 1.0]", box(ORIGIN));
-            assertEquals(Double.parseDouble(top), FenceTest.bounds(quads(ORIGIN))[4], 1e-4);
+            assertEquals(Double.parseDouble(top), bounds(quads(ORIGIN))[4], 1e-4);
         }
 
         hold(Blocks.field_150344_f);

@@ -45,7 +45,7 @@ public class LadderTest extends ModTest {
             use(ORIGIN, EnumFacing.WEST);
             assertEquals((i + 1) % 4 + 1, ((TileEntityLadder) tile(ORIGIN)).modelId);
             assertEquals("[box[" + depth[i] + ", 64.0, 0.0 -> 1.0, 65.0, 1.0]]", collision(ORIGIN));
-            assertEquals(depth[i], FenceTest.bounds(quads(ORIGIN))[0], 1e-4);
+            assertEquals(depth[i], bounds(quads(ORIGIN))[0], 1e-4);
         }
 
         hold(Blocks.field_150344_f);

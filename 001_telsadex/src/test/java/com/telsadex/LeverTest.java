@@ -71,8 +71,8 @@ public class LeverTest extends ModTest {
         assertEquals(EnumOrientation.DOWN_Z, place(ORIGIN.func_177982_a(4, 2, 0), EnumFacing.DOWN));
         assertEquals(EnumOrientation.EAST, place(ORIGIN.func_177982_a(6, 0, 0), EnumFacing.EAST));
         // the drawn lever stands on the face it is attached to
-        assertEquals(0f, FenceTest.bounds(quads(ORIGIN.func_177982_a(7, 0, 0)))[0], 1e-4);
-        assertEquals(1f, FenceTest.bounds(quads(ORIGIN.func_177982_a(4, 1, 0)))[4], 1e-4);
+        assertEquals(0f, bounds(quads(ORIGIN.func_177982_a(7, 0, 0)))[0], 1e-4);
+        assertEquals(1f, bounds(quads(ORIGIN.func_177982_a(4, 1, 0)))[4], 1e-4);
     }
 
     @Test

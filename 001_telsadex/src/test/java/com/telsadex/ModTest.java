@@ -117,6 +117,33 @@ public abstract class ModTest {
         return all;
     }
 
+    /** {minX, minY, minZ, maxX, maxY, maxZ} of the quads' corners, in block space. */
+    protected static float[] bounds(List<BakedQuad> quads) {
+        float[] b = {9, 9, 9, -9, -9, -9};
+        for (BakedQuad quad : quads) {
+            int[] data = quad.func_178209_a();
+            for (int v = 0; v < 4; v++) {
+                for (int a = 0; a < 3; a++) {
+                    float f = Float.intBitsToFloat(data[v * quad.getFormat().func_181719_f() + a]);
+                    b[a] = Math.min(b[a], f);
+                    b[a + 3] = Math.max(b[a + 3], f);
+                }
+            }
+        }
+        return b;
+    }
+
+    /** The bounds of the quads drawn at pos with the sprite. */
+    protected float[] box(BlockPos pos, String sprite) {
+        List<BakedQuad> drawn = new ArrayList<BakedQuad>();
+        for (BakedQuad quad : quads(pos)) {
+            if (quad.func_187508_a().func_94215_i().equals(sprite)) {
+                drawn.add(quad);
+            }
+        }
+        return bounds(drawn);
+    }
+
     /** The sprite names of the quads drawn for the block at pos. */
     protected List<String> sprites(BlockPos pos) {
         List<String> names = new ArrayList<String>();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -15,7 +13,6 @@ import com.telsadex.common.register.ItemRegister;
 import com.telsadex.common.register.RegisterMod;
 import com.telsadex.common.tileentity.TileEntitySolid;
 
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
@@ -26,17 +23,6 @@ public class SlabTest extends ModTest {
 
     private EnumType type(BlockPos pos) {
         return state(pos).func_177229_b(BlockSlab.TYPE);
-    }
-
-    /** Bounds of the quads drawn at pos with the sprite. */
-    private float[] drawn(BlockPos pos, String sprite) {
-        List<BakedQuad> list = new ArrayList<>();
-        for (BakedQuad quad : quads(pos)) {
-            if (quad.func_187508_a().func_94215_i().equals(sprite)) {
-                list.add(quad);
-            }
-        }
-        return FenceTest.bounds(list);
     }
 
     @Test
@@ -60,8 +46,8 @@ public class SlabTest extends ModTest {
         hold(Blocks.field_150348_b);
         use(ORIGIN, EnumFacing.NORTH);
         TileEntitySolid tile = tile(ORIGIN);
-        assertArrayEquals(new float[] {0, 0, 0, 1, .5F, 1}, drawn(ORIGIN, PLANKS), 1e-4F);
-        assertArrayEquals(new float[] {0, 0, 0, 1, .5F, .0625F}, drawn(ORIGIN, STONE), 1e-4F);
+        assertArrayEquals(new float[] {0, 0, 0, 1, .5F, 1}, box(ORIGIN, PLANKS), 1e-4F);
+        assertArrayEquals(new float[] {0, 0, 0, 1, .5F, .0625F}, box(ORIGIN, STONE), 1e-4F);
 
         // Only the open face combines: a side face puts a new half beside it.
         hold(RegisterMod.BLOCK_SLAB);
@@ -71,8 +57,8 @@ public class SlabTest extends ModTest {
         assertEquals(EnumType.DOUBLE, type(ORIGIN));
         assertEquals(62, player.func_184614_ca().func_190916_E());
         assertSame(tile, tile(ORIGIN));
-        assertArrayEquals(new float[] {0, 0, 0, 1, 1, 1}, drawn(ORIGIN, PLANKS), 1e-4F);
-        assertArrayEquals(new float[] {0, 0, 0, 1, 1, .0625F}, drawn(ORIGIN, STONE), 1e-4F);
+        assertArrayEquals(new float[] {0, 0, 0, 1, 1, 1}, box(ORIGIN, PLANKS), 1e-4F);
+        assertArrayEquals(new float[] {0, 0, 0, 1, 1, .0625F}, box(ORIGIN, STONE), 1e-4F);
         // A double slab takes no third half.
         use(ORIGIN, EnumFacing.UP);
         assertEquals(EnumType.BOTTOM, type(ORIGIN.func_177984_a()));
@@ -91,7 +77,7 @@ public class SlabTest extends ModTest {
             world.func_175656_a(ORIGIN, RegisterMod.BLOCK_SLAB.func_176223_P().func_177226_a(BlockSlab.TYPE, type));
             hold(Blocks.field_150344_f);
             use(ORIGIN, EnumFacing.UP);
-            float[] half = drawn(ORIGIN, PLANKS);
+            float[] half = box(ORIGIN, PLANKS);
             for (EnumFacing side : EnumFacing.values()) {
                 hold(Blocks.field_150348_b);
                 use(ORIGIN, side);
@@ -100,7 +86,7 @@ public class SlabTest extends ModTest {
                 int axis = side.func_176740_k().ordinal();
                 boolean positive = side.func_176743_c() == EnumFacing.AxisDirection.POSITIVE;
                 plate[positive ? axis : axis + 3] = plate[positive ? axis + 3 : axis] + (positive ? -0.0625F : 0.0625F);
-                assertArrayEquals(type + " " + side, plate, drawn(ORIGIN, STONE), 1e-4F);
+                assertArrayEquals(type + " " + side, plate, box(ORIGIN, STONE), 1e-4F);
                 player.func_70095_a(true);
                 hold(ItemRegister.ITEM_CARPENTERS_CHISEL, 0);
                 use(ORIGIN, side);

@@ -14,7 +14,6 @@ import net.minecraft.block.BlockStairs;
 import net.minecraft.block.BlockStairs.EnumHalf;
 import net.minecraft.block.BlockStairs.EnumShape;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.BlockPos;
@@ -23,24 +22,6 @@ import net.minecraftforge.common.property.IExtendedBlockState;
 public class StairsTest extends ModTest {
 
     private static final String FRAME = "telsadex:blocks/quartered_frame";
-
-    /** {minX, minY, minZ, maxX, maxY, maxZ} of the quads drawn at pos with the sprite. */
-    private float[] box(BlockPos pos, String sprite) {
-        float[] b = {9, 9, 9, -9, -9, -9};
-        for (BakedQuad quad : quads(pos)) {
-            if (quad.func_187508_a().func_94215_i().equals(sprite)) {
-                int[] data = quad.func_178209_a();
-                for (int v = 0; v < 4; v++) {
-                    for (int i = 0; i < 3; i++) {
-                        float f = Float.intBitsToFloat(data[v * quad.getFormat().func_181719_f() + i]);
-                        b[i] = Math.min(b[i], f);
-                        b[i + 3] = Math.max(b[i + 3], f);
-                    }
-                }
-            }
-        }
-        return b;
-    }
 
     private IBlockState stairs(EnumFacing facing, EnumHalf half) {
         return RegisterMod.BLOCK_CARPENTER_STAIRS.func_176223_P().func_177226_a(BlockStairs.field_176309_a, facing)

@@ -14,7 +14,6 @@ import com.telsadex.common.register.ItemRegister;
 import com.telsadex.common.register.RegisterMod;
 import com.telsadex.common.tileentity.TileEntityTorch;
 
-import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
@@ -24,24 +23,6 @@ import net.minecraft.util.math.BlockPos;
 public class TorchTest extends ModTest {
 
     private static final String SOLID = "telsadex:dor/solid";
-
-    /** {minX, minY, minZ, maxX, maxY, maxZ} of the quads drawn at pos with the sprite. */
-    private float[] box(BlockPos pos, String sprite) {
-        float[] b = {9, 9, 9, -9, -9, -9};
-        for (BakedQuad quad : quads(pos)) {
-            if (quad.func_187508_a().func_94215_i().equals(sprite)) {
-                int[] data = quad.func_178209_a();
-                for (int v = 0; v < 4; v++) {
-                    for (int i = 0; i < 3; i++) {
-                        float f = Float.intBitsToFloat(data[v * quad.getFormat().func_181719_f() + i]);
-                        b[i] = Math.min(b[i], f);
-                        b[i + 3] = Math.max(b[i + 3], f);
-                    }
-                }
-            }
-        }
-        return b;
-    }
 
     @Test
     public void torchStandsOnFloorsHangsOnWallsAndGivesLight() {
