@@ -102,7 +102,7 @@ public class Main {
                 EnumFacing side = EnumFacing.valueOf(w[4].toUpperCase());
                 Vec3d hit = w.length > 7 ? hit(pos, w, 5) : new Vec3d(pos).func_72441_c(0.5 + 0.5 * side.func_82601_c(), 0.5 + 0.5 * side.func_96559_d(), 0.5 + 0.5 * side.func_82599_e());
                 System.out.println("  " + PlayerControllerMP.processRightClickBlock(player, world, pos, side, hit, EnumHand.MAIN_HAND)
-                        + ", holding " + player.func_184614_ca());
+                        + ", holding " + (player.func_184614_ca().func_190926_b() ? "nothing" : player.func_184614_ca()));
                 break;
             }
             case "hit": {
