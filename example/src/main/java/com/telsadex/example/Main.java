@@ -128,6 +128,16 @@ public class Main {
             case "gui":
                 gui(mc);
                 break;
+            case "shift":
+                if (player.field_71070_bA == null) {
+                    throw new IllegalStateException("no container open");
+                }
+                ItemStack moved = player.field_71070_bA.func_82846_b(player, Integer.parseInt(w[1]));
+                System.out.println("  moved " + (moved.func_190926_b() ? "nothing" : moved));
+                break;
+            case "close":
+                player.func_71053_j();
+                break;
             default:
                 throw new IllegalArgumentException("unknown verb " + w[0]);
         }
