@@ -67,7 +67,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     // ---- settings
     public Block func_149663_c(String key) { translationKey = "tile." + key; return this; }
-    public String func_149739_a() { return translationKey; }
     public Block func_149647_a(CreativeTabs tab) { this.tab = tab; return this; }
     public CreativeTabs func_149708_J() { return tab; }
     public Block func_149711_c(float hardness) { this.hardness = hardness; return this; }
@@ -75,9 +74,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     public Block func_149715_a(float level) { lightValue = (int) (15.0F * level); return this; }
     public Block func_149713_g(int opacity) { lightOpacity = opacity; return this; }
     public Block func_149675_a(boolean tick) { tickRandomly = tick; return this; }
-    public boolean func_149653_t() { return tickRandomly; }
     protected Block func_149672_a(SoundType type) { soundType = type; return this; }
-    public Material func_149688_o(IBlockState state) { return material; }
 
     // ---- states
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }

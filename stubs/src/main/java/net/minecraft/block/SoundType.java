@@ -27,6 +27,5 @@ public class SoundType {
 
     public float func_185843_a() { return volume; }
     public float func_185847_b() { return pitch; }
-    public SoundEvent func_185845_c() { return breakSound; }
     public SoundEvent func_185841_e() { return placeSound; }
 }

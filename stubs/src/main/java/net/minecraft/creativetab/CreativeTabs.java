@@ -5,13 +5,8 @@ import net.minecraft.item.ItemStack;
 
 /** A creative inventory tab: its label and the stack shown as its icon. */
 public abstract class CreativeTabs {
-    private final String label;
-
     public CreativeTabs(String label) {
-        this.label = label;
     }
-
-    public String func_78013_b() { return label; }
 
     /** getTabIconItem. */
     public abstract ItemStack func_78016_d();

@@ -30,7 +30,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     }
 
     public Item func_77655_b(String key) { translationKey = "item." + key; return this; }
-    public String func_77658_a() { return translationKey; }
     public Item func_77637_a(CreativeTabs tab) { this.tab = tab; return this; }
     public CreativeTabs func_77640_w() { return tab; }
     public Item func_77625_d(int size) { maxStackSize = size; return this; }

@@ -3,18 +3,14 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Named values with typed setters and getters; a missing key (or one of another type) reads as 0, false, "" or an empty tag. */
 public class NBTTagCompound extends NBTBase {
     private final Map<String, Object> map = new LinkedHashMap<String, Object>();
 
     public byte func_74732_a() { return 10; }
-    public Set<String> func_150296_c() { return map.keySet(); }
-    public boolean func_82582_d() { return map.isEmpty(); }
     public boolean func_74764_b(String key) { return map.containsKey(key); }
     public byte func_150299_b(String key) { return map.containsKey(key) ? idOf(map.get(key)) : 0; }
-    public void func_82580_o(String key) { map.remove(key); }
 
     /** hasKey with a type id; 99 accepts any number. */
     public boolean func_150297_b(String key, int type) {
@@ -25,9 +21,7 @@ public class NBTTagCompound extends NBTBase {
     public void func_74774_a(String key, byte v) { map.put(key, v); }
     public void func_74777_a(String key, short v) { map.put(key, v); }
     public void func_74768_a(String key, int v) { map.put(key, v); }
-    public void func_74772_a(String key, long v) { map.put(key, v); }
     public void func_74776_a(String key, float v) { map.put(key, v); }
-    public void func_74780_a(String key, double v) { map.put(key, v); }
     public void func_74757_a(String key, boolean v) { func_74774_a(key, (byte) (v ? 1 : 0)); }
     public void func_74778_a(String key, String v) { map.put(key, v); }
     public void func_74782_a(String key, NBTBase v) { map.put(key, v); }
@@ -36,12 +30,9 @@ public class NBTTagCompound extends NBTBase {
     public byte func_74771_c(String key) { return num(key).byteValue(); }
     public short func_74765_d(String key) { return num(key).shortValue(); }
     public int func_74762_e(String key) { return num(key).intValue(); }
-    public long func_74763_f(String key) { return num(key).longValue(); }
     public float func_74760_g(String key) { return num(key).floatValue(); }
-    public double func_74769_h(String key) { return num(key).doubleValue(); }
     public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
     public String func_74779_i(String key) { return func_150297_b(key, 8) ? (String) map.get(key) : ""; }
-    public NBTTagCompound func_74775_l(String key) { return func_150297_b(key, 10) ? (NBTTagCompound) map.get(key) : new NBTTagCompound(); }
 
     /** The list under the key when its elements have the given type (or it is empty), else a new empty list. */
     public NBTTagList func_150295_c(String key, int type) {

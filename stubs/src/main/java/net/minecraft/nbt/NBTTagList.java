@@ -12,9 +12,7 @@ public class NBTTagList extends NBTBase implements Iterable<NBTBase> {
     public byte func_74732_a() { return 9; }
     public int func_150303_d() { return list.isEmpty() ? 0 : list.get(0).func_74732_a(); }
     public int func_74745_c() { return list.size(); }
-    public boolean func_82582_d() { return list.isEmpty(); }
     public Iterator<NBTBase> iterator() { return list.iterator(); }
-    public NBTBase func_74744_a(int i) { return list.remove(i); }
 
     public void func_74742_a(NBTBase tag) {
         if (list.isEmpty() || tag.func_74732_a() == func_150303_d()) list.add(tag);

@@ -20,7 +20,6 @@ public abstract class TileEntity implements INBTSerializable<NBTTagCompound> {
     public TileEntity() {
     }
 
-    public World func_145831_w() { return field_145850_b; }
     public void func_145834_a(World world) { field_145850_b = world; }
     public BlockPos func_174877_v() { return field_174879_c; }
     public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
@@ -54,7 +53,6 @@ public abstract class TileEntity implements INBTSerializable<NBTTagCompound> {
     public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity packet) {}
     public void onLoad() {}
     public NBTTagCompound serializeNBT() { return func_189515_b(new NBTTagCompound()); }
-    public void deserializeNBT(NBTTagCompound tag) { func_145839_a(tag); }
 
     /** Forge's default for mod tile entities: replaced on any change of state. */
     public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) { return oldState != newState; }

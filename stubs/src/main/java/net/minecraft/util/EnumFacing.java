@@ -28,7 +28,6 @@ public enum EnumFacing implements IStringSerializable {
     public Axis func_176740_k() { return axis; }
     public AxisDirection func_176743_c() { return dir.func_177958_n() + dir.func_177956_o() + dir.func_177952_p() > 0 ? AxisDirection.POSITIVE : AxisDirection.NEGATIVE; }
     public EnumFacing func_176734_d() { return values()[opposite]; }
-    public Vec3i func_176730_m() { return dir; }
     public int func_82601_c() { return dir.func_177958_n(); }
     public int func_96559_d() { return dir.func_177956_o(); }
     public int func_82599_e() { return dir.func_177952_p(); }
@@ -51,11 +50,6 @@ public enum EnumFacing implements IStringSerializable {
     public static EnumFacing func_176731_b(int index) { return field_176754_o[Math.abs(index % 4)]; }
     public static EnumFacing func_176733_a(double yaw) { return func_176731_b((int) Math.floor(yaw / 90.0D + 0.5D) & 3); }
 
-    public static EnumFacing func_176739_a(String name) {
-        for (EnumFacing f : values()) if (f.func_176610_l().equals(name)) return f;
-        return null;
-    }
-
     /** The facing whose direction is closest to the vector. */
     public static EnumFacing func_176737_a(float x, float y, float z) {
         EnumFacing best = NORTH;
@@ -76,10 +70,7 @@ public enum EnumFacing implements IStringSerializable {
     }
 
     public static enum AxisDirection {
-        POSITIVE(1), NEGATIVE(-1);
-        private final int offset;
-        AxisDirection(int offset) { this.offset = offset; }
-        public int func_179524_a() { return offset; }
+        POSITIVE, NEGATIVE;
     }
 
     public static enum Plane implements Predicate<EnumFacing>, Iterable<EnumFacing> {

@@ -10,5 +10,4 @@ public enum Mirror {
         return f.func_176740_k() == flipped ? Rotation.CLOCKWISE_180 : Rotation.NONE;
     }
 
-    public EnumFacing func_185803_b(EnumFacing f) { return func_185800_a(f).func_185831_a(f); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.util;
 
 /** A "namespace:path" name, lower-cased; the namespace defaults to "minecraft". */
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     protected final String field_110626_a;
     protected final String field_110625_b;
 
@@ -23,10 +23,5 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public boolean equals(Object o) {
         return o instanceof ResourceLocation && field_110626_a.equals(((ResourceLocation) o).field_110626_a)
                 && field_110625_b.equals(((ResourceLocation) o).field_110625_b);
-    }
-
-    public int compareTo(ResourceLocation o) {
-        int c = field_110626_a.compareTo(o.field_110626_a);
-        return c != 0 ? c : field_110625_b.compareTo(o.field_110625_b);
     }
 }

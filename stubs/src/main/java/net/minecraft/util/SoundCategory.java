@@ -4,5 +4,4 @@ package net.minecraft.util;
 public enum SoundCategory {
     MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE;
 
-    public String func_187948_a() { return name().toLowerCase(); }
 }

@@ -12,13 +12,11 @@ import net.minecraftforge.registries.IForgeRegistryEntry;
 
 /** Holds the grid as given: pattern rows, then pairs of a key character and an ingredient (item, block, stack or ore name). */
 public class ShapedOreRecipe extends IForgeRegistryEntry.Impl<IRecipe> implements IRecipe {
-    public final ResourceLocation group;
     public final String[] pattern;
     public final Map<Character, Object> keys = new HashMap<>();
     private final ItemStack output;
 
     public ShapedOreRecipe(ResourceLocation group, ItemStack result, Object... recipe) {
-        this.group = group;
         this.output = result;
         List<String> rows = new ArrayList<>();
         int i = 0;

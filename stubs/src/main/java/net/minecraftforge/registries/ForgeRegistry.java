@@ -34,11 +34,6 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
 
     public V getValue(ResourceLocation key) { return entries.get(key); }
 
-    public ResourceLocation getKey(V value) {
-        ResourceLocation key = value.getRegistryName();
-        return key != null && entries.get(key) == value ? key : null;
-    }
-
     public List<V> getValues() { return new ArrayList<>(entries.values()); }
 
     public Iterator<V> iterator() { return Collections.unmodifiableCollection(entries.values()).iterator(); }

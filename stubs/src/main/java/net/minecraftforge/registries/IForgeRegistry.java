@@ -18,9 +18,6 @@ public interface IForgeRegistry<V extends IForgeRegistryEntry<V>> extends Iterab
     /** The entry under the name, or null. */
     V getValue(ResourceLocation key);
 
-    /** The entry's name if it is registered here, else null. */
-    ResourceLocation getKey(V value);
-
     /** The entries in registration order. */
     List<V> getValues();
 }

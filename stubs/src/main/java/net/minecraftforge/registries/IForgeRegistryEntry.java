@@ -1,8 +1,6 @@
 // Stand-in for the host class net.minecraftforge.registries.IForgeRegistryEntry (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraftforge.registries;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.Loader;
 
@@ -10,8 +8,6 @@ public interface IForgeRegistryEntry<V> {
     V setRegistryName(ResourceLocation name);
 
     ResourceLocation getRegistryName();
-
-    Class<V> getRegistryType();
 
     class Impl<T extends IForgeRegistryEntry<T>> implements IForgeRegistryEntry<T> {
         private ResourceLocation registryName;
@@ -30,13 +26,5 @@ public interface IForgeRegistryEntry<V> {
 
         public final ResourceLocation getRegistryName() { return registryName; }
 
-        /** The T of the Impl<T> this class extends, e.g. Block for every block. */
-        @SuppressWarnings("unchecked")
-        public final Class<T> getRegistryType() {
-            Class<?> c = getClass();
-            while (c.getSuperclass() != Impl.class) c = c.getSuperclass();
-            Type t = ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
-            return (Class<T>) (t instanceof ParameterizedType ? ((ParameterizedType) t).getRawType() : t);
-        }
     }
 }

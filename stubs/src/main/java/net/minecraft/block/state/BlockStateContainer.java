@@ -12,12 +12,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
 import net.minecraft.block.properties.IProperty;
 import net.minecraft.entity.Entity;
-import net.minecraft.util.EnumBlockRenderType;
 import net.minecraft.util.EnumFacing;
-import net.minecraft.util.Mirror;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -70,8 +67,6 @@ public class BlockStateContainer {
 
     public IBlockState func_177621_b() { return validStates.get(0); }
     public ImmutableList<IBlockState> func_177619_a() { return validStates; }
-    public Block func_177622_c() { return block; }
-    public Collection<IProperty<?>> func_177623_d() { return properties; }
 
     public String toString() { return block.getRegistryName() + "" + properties; }
 
@@ -124,18 +119,9 @@ public class BlockStateContainer {
             return block.getRegistryName() + (sb.length() == 0 ? "" : sb + "]");
         }
 
-        public void func_189546_a(World world, BlockPos pos, Block blockIn, BlockPos fromPos) { block.func_189540_a(this, world, pos, blockIn, fromPos); }
-        public Material func_185904_a() { return block.func_149688_o(this); }
-        public boolean func_185917_h() { return block.func_149686_d(this); }
-        public boolean func_185914_p() { return block.func_149662_c(this); }
         public boolean func_185896_q() { return block.func_185481_k(this); }
-        public boolean func_185897_m() { return block.func_149744_f(this); }
-        public EnumBlockRenderType func_185901_i() { return block.func_149645_b(this); }
-        public int func_185911_a(IBlockAccess world, BlockPos pos, EnumFacing side) { return block.func_180656_a(this, world, pos, side); }
-        public int func_185893_b(IBlockAccess world, BlockPos pos, EnumFacing side) { return block.func_176211_b(this, world, pos, side); }
         public IBlockState func_185899_b(IBlockAccess world, BlockPos pos) { return block.func_176221_a(this, world, pos); }
         public IBlockState func_185907_a(Rotation rot) { return block.func_185499_a(this, rot); }
-        public IBlockState func_185902_a(Mirror mirror) { return block.func_185471_a(this, mirror); }
         public AxisAlignedBB func_185900_c(IBlockAccess world, BlockPos pos) { return block.func_185496_a(this, world, pos); }
         public AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos) { return block.func_180646_a(this, world, pos); }
 

@@ -2,11 +2,8 @@
 package net.minecraft.block.state;
 
 import java.util.List;
-import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
-import net.minecraft.util.EnumBlockRenderType;
 import net.minecraft.util.EnumFacing;
-import net.minecraft.util.Mirror;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
@@ -17,17 +14,9 @@ import net.minecraft.world.World;
 
 /** Questions about a state, each answered by the state's block. */
 public interface IBlockProperties {
-    Material func_185904_a();
-    boolean func_185917_h();
-    boolean func_185914_p();
     boolean func_185896_q();
-    boolean func_185897_m();
-    EnumBlockRenderType func_185901_i();
-    int func_185911_a(IBlockAccess world, BlockPos pos, EnumFacing side);
-    int func_185893_b(IBlockAccess world, BlockPos pos, EnumFacing side);
     IBlockState func_185899_b(IBlockAccess world, BlockPos pos);
     IBlockState func_185907_a(Rotation rot);
-    IBlockState func_185902_a(Mirror mirror);
     AxisAlignedBB func_185900_c(IBlockAccess world, BlockPos pos);
     AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos);
     void func_185908_a(World world, BlockPos pos, AxisAlignedBB entityBox, List<AxisAlignedBB> boxes, Entity entity, boolean actual);

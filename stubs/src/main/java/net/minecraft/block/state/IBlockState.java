@@ -7,7 +7,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.properties.IProperty;
 
 /** One combination of property values of a block. */
-public interface IBlockState extends IBlockBehaviors, IBlockProperties {
+public interface IBlockState extends IBlockProperties {
     Collection<IProperty<?>> func_177227_a();
     <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
     <T extends Comparable<T>, V extends T> IBlockState func_177226_a(IProperty<T> property, V value);

@@ -6,20 +6,13 @@ import java.util.List;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.client.renderer.vertex.VertexFormat;
 
-/** Collects packed vertex data in its format (BLOCK until begun with another); nothing is uploaded. */
+/** Collects packed vertex data in the BLOCK format; nothing is uploaded. */
 public class BufferBuilder {
     private VertexFormat format = DefaultVertexFormats.field_176600_a;
     public final List<int[]> data = new ArrayList<>();
     private int vertexCount;
 
     public BufferBuilder(int size) {
-    }
-
-    /** begin */
-    public void func_181668_a(int mode, VertexFormat format) {
-        this.format = format;
-        data.clear();
-        vertexCount = 0;
     }
 
     public VertexFormat func_178973_g() { return format; }

@@ -37,21 +37,10 @@ public class AxisAlignedBB {
 
     public AxisAlignedBB func_186662_g(double d) { return func_72314_b(d, d, d); }
 
-    public AxisAlignedBB func_111270_a(AxisAlignedBB o) {
-        return new AxisAlignedBB(Math.min(field_72340_a, o.field_72340_a), Math.min(field_72338_b, o.field_72338_b), Math.min(field_72339_c, o.field_72339_c),
-                Math.max(field_72336_d, o.field_72336_d), Math.max(field_72337_e, o.field_72337_e), Math.max(field_72334_f, o.field_72334_f));
-    }
-
     /** True when the interiors overlap (touching faces do not count). */
     public boolean func_72326_a(AxisAlignedBB o) {
         return field_72340_a < o.field_72336_d && field_72336_d > o.field_72340_a && field_72338_b < o.field_72337_e
                 && field_72337_e > o.field_72338_b && field_72339_c < o.field_72334_f && field_72334_f > o.field_72339_c;
-    }
-
-    /** True when the point lies strictly inside. */
-    public boolean func_72318_a(Vec3d v) {
-        return v.field_72450_a > field_72340_a && v.field_72450_a < field_72336_d && v.field_72448_b > field_72338_b
-                && v.field_72448_b < field_72337_e && v.field_72449_c > field_72339_c && v.field_72449_c < field_72334_f;
     }
 
     /** The first point where the segment from a to b meets a face of the box, with that face's side; null when it misses. */

@@ -1,7 +1,6 @@
 // Stand-in for the host class net.minecraft.util.math.RayTraceResult (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraft.util.math;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.util.EnumFacing;
 
 /** What a ray hit: nothing, a block side (with its position) or an entity, and where. */
@@ -9,7 +8,6 @@ public class RayTraceResult {
     public RayTraceResult.Type field_72313_a;
     public EnumFacing field_178784_b;
     public Vec3d field_72307_f;
-    public Entity field_72308_g;
     private final BlockPos field_178783_e;
 
     public RayTraceResult(RayTraceResult.Type type, Vec3d hit, EnumFacing side, BlockPos pos) {

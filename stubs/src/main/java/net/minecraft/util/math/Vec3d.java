@@ -3,7 +3,6 @@ package net.minecraft.util.math;
 
 /** An immutable double vector. */
 public class Vec3d {
-    public static final Vec3d field_186680_a = new Vec3d(0, 0, 0);
     public final double field_72450_a;
     public final double field_72448_b;
     public final double field_72449_c;
@@ -21,14 +20,7 @@ public class Vec3d {
     public Vec3d func_178788_d(Vec3d v) { return func_72441_c(-v.field_72450_a, -v.field_72448_b, -v.field_72449_c); }
     public Vec3d func_186678_a(double f) { return new Vec3d(field_72450_a * f, field_72448_b * f, field_72449_c * f); }
     public double func_72430_b(Vec3d v) { return field_72450_a * v.field_72450_a + field_72448_b * v.field_72448_b + field_72449_c * v.field_72449_c; }
-    public double func_72433_c() { return Math.sqrt(func_72430_b(this)); }
     public double func_72436_e(Vec3d v) { Vec3d d = func_178788_d(v); return d.func_72430_b(d); }
-    public double func_72438_d(Vec3d v) { return Math.sqrt(func_72436_e(v)); }
-
-    public Vec3d func_72432_b() {
-        double l = func_72433_c();
-        return l < 1.0E-4D ? field_186680_a : func_186678_a(1.0D / l);
-    }
 
     public String toString() { return "(" + field_72450_a + ", " + field_72448_b + ", " + field_72449_c + ")"; }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the host class net.minecraft.util.math.Vec3i (Minecraft 1.12.2 / Forge 14.23 / Mixin), written from the mod's callers.
 package net.minecraft.util.math;
 
-/** An immutable integer vector; ordered by y, then z, then x. */
-public class Vec3i implements Comparable<Vec3i> {
+/** An immutable integer vector. */
+public class Vec3i {
     private final int x, y, z;
 
     public Vec3i(int x, int y, int z) {
@@ -19,12 +19,6 @@ public class Vec3i implements Comparable<Vec3i> {
     public int func_177956_o() { return y; }
     public int func_177952_p() { return z; }
 
-    public double func_177951_i(Vec3i o) {
-        double dx = x - o.x, dy = y - o.y, dz = z - o.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public int compareTo(Vec3i o) { return y != o.y ? y - o.y : z != o.z ? z - o.z : x - o.x; }
     public boolean equals(Object o) { return o instanceof Vec3i && ((Vec3i) o).x == x && ((Vec3i) o).y == y && ((Vec3i) o).z == z; }
     public int hashCode() { return (y + z * 31) * 31 + x; }
     public String toString() { return x + " " + y + " " + z; }

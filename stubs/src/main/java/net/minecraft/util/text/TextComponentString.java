@@ -8,6 +8,5 @@ public class TextComponentString extends TextComponentBase {
         this.field_150267_b = text;
     }
 
-    public String func_150265_g() { return field_150267_b; }
     public String func_150261_e() { return field_150267_b; }
 }

@@ -11,7 +11,7 @@ import net.minecraft.block.state.IBlockState;
 
 /**
  * A state container whose states are IExtendedBlockStates. The canonical states carry no unlisted values;
- * setting one gives a new state object whose getClean() is the canonical state with the same listed values.
+ * setting one gives a new state object that keeps the canonical state with the same listed values.
  */
 public class ExtendedBlockState extends BlockStateContainer {
     public ExtendedBlockState(Block block, IProperty<?>[] properties, IUnlistedProperty<?>[] unlisted) {
@@ -69,6 +69,5 @@ public class ExtendedBlockState extends BlockStateContainer {
 
         public Collection<IUnlistedProperty<?>> getUnlistedNames() { return unlisted.keySet(); }
         public ImmutableMap<IUnlistedProperty<?>, Optional<?>> getUnlistedProperties() { return unlisted; }
-        public IBlockState getClean() { return clean; }
     }
 }

@@ -12,5 +12,4 @@ public interface IExtendedBlockState extends IBlockState {
     <V> V getValue(IUnlistedProperty<V> property);
     <V> IExtendedBlockState withProperty(IUnlistedProperty<V> property, V value);
     ImmutableMap<IUnlistedProperty<?>, Optional<?>> getUnlistedProperties();
-    IBlockState getClean();
 }

@@ -12,7 +12,6 @@ import net.minecraftforge.fml.relauncher.Side;
 public @interface Mod {
     String modid();
     String name() default "";
-    String version() default "";
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)

@@ -4,13 +4,11 @@ package net.minecraft.client.gui.inventory;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.inventory.Container;
 
-/** A screen over a container: background layer, then foreground layer (drawn relative to guiLeft/guiTop). */
+/** A screen over a container: background layer, then foreground layer. */
 public abstract class GuiContainer extends GuiScreen {
     public final Container field_147002_h;
     protected int field_146999_f = 176;
     protected int field_147000_g = 166;
-    protected int field_147003_i;
-    protected int field_147009_r;
 
     public GuiContainer(Container container) {
         this.field_147002_h = container;
@@ -22,8 +20,6 @@ public abstract class GuiContainer extends GuiScreen {
     public void func_73866_w_() {
         super.func_73866_w_();
         if (field_146297_k.field_71439_g != null) field_146297_k.field_71439_g.field_71070_bA = field_147002_h;
-        field_147003_i = (field_146294_l - field_146999_f) / 2;
-        field_147009_r = (field_146295_m - field_147000_g) / 2;
     }
 
     @Override

@@ -15,12 +15,6 @@ public class TextureAtlasSprite {
     }
 
     public String func_94215_i() { return iconName; }
-    public int func_94211_a() { return 16; }
-    public int func_94216_b() { return 16; }
-    public float func_94209_e() { return minU; }
-    public float func_94212_f() { return maxU; }
-    public float func_94206_g() { return minV; }
-    public float func_94210_h() { return maxV; }
     /** U at d sixteenths across the icon. */
     public float func_94214_a(double d) { return (float) (minU + (maxU - minU) * d / 16.0D); }
     public float func_94207_b(double d) { return (float) (minV + (maxV - minV) * d / 16.0D); }

@@ -6,17 +6,11 @@ import net.minecraft.util.math.BlockPos;
 
 /** A tile entity's update sent to clients: its position, a type number and its tag. */
 public class SPacketUpdateTileEntity {
-    private final BlockPos pos;
-    private final int type;
     private final NBTTagCompound tag;
 
     public SPacketUpdateTileEntity(BlockPos pos, int type, NBTTagCompound tag) {
-        this.pos = pos;
-        this.type = type;
         this.tag = tag;
     }
 
-    public BlockPos func_179823_a() { return pos; }
-    public int func_148853_f() { return type; }
     public NBTTagCompound func_148857_g() { return tag; }
 }

@@ -13,37 +13,17 @@ import net.minecraft.world.IBlockAccess;
 
 /** Forge's block renderer: quads go through a per-thread lighter into a per-thread buffer consumer. */
 public class ForgeBlockModelRenderer extends BlockModelRenderer {
-    private final ThreadLocal<VertexLighterFlat> lighterFlat;
     private final ThreadLocal<VertexLighterSmoothAo> lighterSmooth;
     private final ThreadLocal<VertexBufferConsumer> consumerFlat = ThreadLocal.withInitial(VertexBufferConsumer::new);
 
     public ForgeBlockModelRenderer(BlockColors colors) {
         super(colors);
-        lighterFlat = ThreadLocal.withInitial(() -> new VertexLighterFlat(colors));
         lighterSmooth = ThreadLocal.withInitial(() -> new VertexLighterSmoothAo(colors));
     }
 
     /** Host getters of the two private fields a mixin accessor reads (a subclass implementing the accessor inherits them). */
     public ThreadLocal<VertexLighterSmoothAo> getLighterSmooth() { return lighterSmooth; }
     public ThreadLocal<VertexBufferConsumer> getConsumerFlat() { return consumerFlat; }
-
-    @Override
-    public boolean func_187497_c(IBlockAccess world, IBakedModel model, IBlockState state, BlockPos pos, BufferBuilder buffer, boolean checkSides, long rand) {
-        return renderWith(lighterFlat.get(), world, model, state, pos, buffer, checkSides, rand);
-    }
-
-    @Override
-    public boolean func_187498_b(IBlockAccess world, IBakedModel model, IBlockState state, BlockPos pos, BufferBuilder buffer, boolean checkSides, long rand) {
-        return renderWith(lighterSmooth.get(), world, model, state, pos, buffer, checkSides, rand);
-    }
-
-    private boolean renderWith(VertexLighterFlat lighter, IBlockAccess world, IBakedModel model, IBlockState state, BlockPos pos, BufferBuilder buffer, boolean checkSides, long rand) {
-        VertexBufferConsumer consumer = consumerFlat.get();
-        consumer.setBuffer(buffer);
-        consumer.setOffset(pos);
-        lighter.setParent(consumer);
-        return render(lighter, world, model, state, pos, buffer, checkSides, rand);
-    }
 
     /** Feeds the model's quads (faces culled when checkSides) to the lighter; true when any quad was rendered. */
     public static boolean render(VertexLighterFlat lighter, IBlockAccess world, IBakedModel model, IBlockState state, BlockPos pos, BufferBuilder buffer, boolean checkSides, long rand) {

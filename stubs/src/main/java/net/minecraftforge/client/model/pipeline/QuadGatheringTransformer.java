@@ -13,11 +13,6 @@ public abstract class QuadGatheringTransformer implements IVertexConsumer {
 
     public void setParent(IVertexConsumer parent) { this.parent = parent; }
 
-    public void setVertexFormat(VertexFormat format) {
-        this.format = format;
-        this.quadData = new float[format.func_177345_h()][4][4];
-    }
-
     public VertexFormat getVertexFormat() { return format; }
 
     public void put(int element, float... data) {

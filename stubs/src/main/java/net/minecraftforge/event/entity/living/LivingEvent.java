@@ -9,5 +9,4 @@ public class LivingEvent extends Event {
 
     public LivingEvent(EntityLivingBase entity) { this.entity = entity; }
 
-    public EntityLivingBase getEntityLiving() { return entity; }
 }

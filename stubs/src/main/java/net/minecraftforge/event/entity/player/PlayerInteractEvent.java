@@ -13,36 +13,24 @@ import net.minecraftforge.fml.common.eventhandler.Cancelable;
 public class PlayerInteractEvent extends PlayerEvent {
     private final EnumHand hand;
     private final BlockPos pos;
-    private final EnumFacing face;
 
     protected PlayerInteractEvent(EntityPlayer player, EnumHand hand, BlockPos pos, EnumFacing face) {
         super(player);
         this.hand = hand;
         this.pos = pos;
-        this.face = face;
     }
-
-    public EnumHand getHand() { return hand; }
 
     /** The stack in the interacting hand. */
     public ItemStack getItemStack() { return getEntityPlayer().func_184586_b(hand); }
 
     public BlockPos getPos() { return pos; }
 
-    public EnumFacing getFace() { return face; }
-
     public World getWorld() { return getEntityPlayer().field_70170_p; }
 
     /** Posted when a player starts to hit a block; cancelling stops the block from being clicked. */
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
-        private final Vec3d hitVec;
-
         public LeftClickBlock(EntityPlayer player, BlockPos pos, EnumFacing face, Vec3d hitVec) {
             super(player, EnumHand.MAIN_HAND, pos, face);
-            this.hitVec = hitVec;
-        }
-
-        public Vec3d getHitVec() { return hitVec; }
-    }
+        }    }
 }

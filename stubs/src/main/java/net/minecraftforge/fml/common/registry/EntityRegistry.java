@@ -16,5 +16,4 @@ public class EntityRegistry {
     }
 
     /** Host: the entity class registered under the name, or null. */
-    public static Class<? extends Entity> getEntityClass(ResourceLocation name) { return ENTITIES.get(name); }
 }

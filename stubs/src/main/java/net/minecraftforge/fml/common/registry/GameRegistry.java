@@ -17,7 +17,6 @@ public class GameRegistry {
     }
 
     /** Host: the tile entity class saved under the id, or null. */
-    public static Class<? extends TileEntity> getTileEntityClass(ResourceLocation key) { return TILE_ENTITIES.get(key); }
 
     /** Host: the id a tile entity class is saved under (TileEntity.getKey), or null. */
     public static ResourceLocation getTileEntityKey(Class<? extends TileEntity> type) { return TILE_ENTITY_KEYS.get(type); }

@@ -27,7 +27,6 @@ public class BakedQuad implements IVertexProducer {
     }
 
     public int[] func_178209_a() { return field_178215_a; }
-    public boolean func_178212_b() { return field_178213_b != -1; }
     public int func_178211_c() { return field_178213_b; }
     public EnumFacing func_178210_d() { return field_178214_c; }
     public TextureAtlasSprite func_187508_a() { return field_187509_d; }

@@ -16,8 +16,6 @@ public class ModelResourceLocation extends ResourceLocation {
         this(location.toString(), variant);
     }
 
-    public String func_177518_c() { return variant; }
-    public String getVariant() { return variant; }
     public String toString() { return super.toString() + "#" + variant; }
     public boolean equals(Object o) { return o instanceof ModelResourceLocation && super.equals(o) && variant.equals(((ModelResourceLocation) o).variant); }
     public int hashCode() { return 31 * super.hashCode() + variant.hashCode(); }

@@ -9,11 +9,6 @@ public class CallbackInfoReturnable<R> extends CallbackInfo {
         super(name, cancellable);
     }
 
-    public CallbackInfoReturnable(String name, boolean cancellable, R returnValue) {
-        super(name, cancellable);
-        this.returnValue = returnValue;
-    }
-
     public void setReturnValue(R returnValue) throws CancellationException {
         super.cancel();
         this.returnValue = returnValue;
