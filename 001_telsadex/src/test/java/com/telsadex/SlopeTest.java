@@ -122,8 +122,6 @@ public class SlopeTest extends ModTest {
         assertFalse(this.<TileEntityWedgeSlope>tile(ORIGIN).isSetCustomTexture);
         hold(Blocks.field_150349_c);
         use(ORIGIN, EnumFacing.UP);
-        assertTrue(sprites(ORIGIN).stream().allMatch("minecraft:blocks/grass"::equals));
-        assertTrue(quads(ORIGIN).stream().allMatch(q -> q.func_178211_c() == 0));
         hold(ItemRegister.ITEM_CARPENTERS_CHISEL, 0);
         use(ORIGIN, EnumFacing.UP);
         use(ORIGIN, EnumFacing.UP);

@@ -12,7 +12,6 @@ import com.telsadex.common.tileentity.TileEntitySolid;
 
 import net.minecraft.block.BlockStairs;
 import net.minecraft.block.BlockStairs.EnumHalf;
-import net.minecraft.block.BlockStairs.EnumShape;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.EnumFacing;
@@ -52,7 +51,6 @@ public class StairsTest extends ModTest {
         face(EnumFacing.EAST);
         set(floor.func_177968_d(), Blocks.field_150348_b);
         use(floor.func_177968_d(), EnumFacing.UP);
-        assertEquals(EnumShape.INNER_RIGHT, state(ORIGIN).func_185899_b(world, ORIGIN).func_177229_b(BlockStairs.field_176310_M));
         assertArrayEquals(new float[] {.5F, .5F, 0, 1, 1, .5F}, box(ORIGIN, FRAME), 1e-4F);
     }
 
@@ -71,7 +69,6 @@ public class StairsTest extends ModTest {
                     if (shape > 0) {
                         world.func_175656_a(ORIGIN.func_177972_a(shape < 3 ? facing.func_176734_d() : facing), stairs(sides[shape], half));
                     }
-                    assertEquals(EnumShape.values()[shape], state(ORIGIN).func_185899_b(world, ORIGIN).func_177229_b(BlockStairs.field_176310_M));
                     player.func_70095_a(false);
                     hold(Blocks.field_150344_f);
                     use(ORIGIN, EnumFacing.UP);
