@@ -91,6 +91,7 @@ public class TileEntitySolid extends TileEntity implements ICoverSource
         return compound;
     }
 
+    @Override
     public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState)
     {
         // Changes of state within the same block, such as a slab becoming double, keep the covers.
