@@ -24,6 +24,7 @@ public class ButtonTest extends ModTest {
         hold(RegisterMod.BLOCK_BUTTON);
         use(LeverTest.WALL, EnumFacing.SOUTH);
         assertEquals(EnumFacing.SOUTH, state(ORIGIN).func_177229_b(BlockButton.FACING));
+        assertFacesFollowCorners(ORIGIN);
         hold(null, 0);
         use(ORIGIN, EnumFacing.UP);
         assertTrue(pressed());

@@ -52,6 +52,7 @@ public class DoorTest extends ModTest {
         use(TOP, EnumFacing.NORTH);
         assertTrue(door.isOpen && partner.isOpen);
         assertEquals(Collections.singletonList("event 1006 at " + ORIGIN), world.log);
+        assertFacesFollowCorners(ORIGIN.func_177974_f());
         use(ORIGIN.func_177974_f(), EnumFacing.NORTH);
         assertFalse(door.isOpen || partner.isOpen);
         assertTrue(world.log.contains("event 1012 at " + ORIGIN.func_177974_f()));
@@ -60,6 +61,12 @@ public class DoorTest extends ModTest {
         assertEquals(Blocks.field_150350_a, state(TOP).func_177230_c());
         PlayerControllerMP.breakBlock(player, world, TOP.func_177974_f());
         assertEquals(Blocks.field_150350_a, state(ORIGIN.func_177974_f()).func_177230_c());
+
+        // no door goes under a block: its top half would take that block's place
+        set(TOP, Blocks.field_150348_b);
+        place(ORIGIN, 0.7);
+        assertEquals(Blocks.field_150350_a, state(ORIGIN).func_177230_c());
+        assertEquals(Blocks.field_150348_b, state(TOP).func_177230_c());
     }
 
     @Test

@@ -60,6 +60,7 @@ public class FenceTest extends ModTest {
         assertArrayEquals(new float[] {0.375f, 0, 0, 1, 1, 1}, bounds(quads(ORIGIN)), 1e-4f);
         set(ORIGIN.func_177978_c(), Blocks.field_150350_a);
         assertEquals(0.375f, bounds(quads(ORIGIN))[2], 1e-4);
+        assertFacesFollowCorners(ORIGIN);
     }
 
     @Test

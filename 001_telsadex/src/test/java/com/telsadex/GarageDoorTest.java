@@ -52,6 +52,12 @@ public class GarageDoorTest extends ModTest {
         assertEquals(Blocks.field_150350_a, state(ORIGIN.func_177981_b(2)).func_177230_c());
         assertEquals(Blocks.field_150350_a, state(ORIGIN).func_177230_c());
         assertEquals(RegisterMod.BLOCK_GARAGE_DOOR_SLAVE, state(EAST).func_177230_c());
+
+        // a door facing east is drawn turned, each face with it
+        BlockPos turned = ORIGIN.func_177967_a(EnumFacing.SOUTH, 3);
+        face(EnumFacing.EAST);
+        place(turned);
+        assertFacesFollowCorners(turned);
     }
 
     @Test

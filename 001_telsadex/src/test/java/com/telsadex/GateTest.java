@@ -35,6 +35,7 @@ public class GateTest extends ModTest {
     public void gateOpensAndClosesWithItsSound() {
         placeGate();
         assertEquals(1.5, state(ORIGIN).func_185890_d(world, ORIGIN).field_72337_e, 1e-6);
+        assertFacesFollowCorners(ORIGIN);
         assertEquals(1f, width(), 1e-4);
         hold(null, 0);
         use(ORIGIN, EnumFacing.NORTH);

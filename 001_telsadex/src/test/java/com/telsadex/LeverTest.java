@@ -47,6 +47,7 @@ public class LeverTest extends ModTest {
         TileEntityDoor door = wallAndDoor(this);
         TileEntityDoor behind = door(this, WALL.func_177978_c());
         assertEquals(EnumOrientation.SOUTH, place(WALL, EnumFacing.SOUTH));
+        assertFacesFollowCorners(ORIGIN);
         hold(null, 0);
         use(ORIGIN, EnumFacing.UP);
         assertTrue(state(ORIGIN).func_177229_b(BlockLever.POWERED));

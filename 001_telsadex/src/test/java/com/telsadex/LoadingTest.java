@@ -6,6 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -22,6 +26,7 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
+import net.minecraftforge.oredict.ShapedOreRecipe;
 
 public class LoadingTest extends ModTest {
 
@@ -43,13 +48,18 @@ public class LoadingTest extends ModTest {
         assertSame(ItemRegister.ITEM_CARPENTERS_CHISEL, ForgeRegistries.ITEMS.getValue(new ResourceLocation("telsadex:carpenters_chisel")));
 
         int recipes = 0;
+        // a shaped recipe matches on its grid, so no two may share one
+        Set<List<Object>> grids = new HashSet<>();
         for (IRecipe recipe : ForgeRegistries.RECIPES.getValues()) {
             if (TelsaDex.MOD_ID.equals(recipe.getRegistryName().func_110624_b())) {
                 recipes++;
-                assertFalse(recipe.getRegistryName().toString(), ((net.minecraftforge.oredict.ShapedOreRecipe) recipe).func_77571_b().func_190926_b());
+                ShapedOreRecipe shaped = (ShapedOreRecipe) recipe;
+                assertFalse(recipe.getRegistryName().toString(), shaped.func_77571_b().func_190926_b());
+                grids.add(Arrays.asList(Arrays.asList(shaped.pattern), shaped.keys));
             }
         }
         assertEquals(21, recipes);
+        assertEquals(recipes, grids.size());
 
         assertSame(SoundRegister.CARBINE_SHOOT, ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("telsadex:carbine_shoot")));
         assertTrue(NetworkRegistry.INSTANCE.getGuiHandler(TelsaDex.instance) instanceof CarpentersGuiHandler);

@@ -3,8 +3,12 @@ package com.telsadex;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
+
+import com.telsadex.client.TextureUtils;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
@@ -115,6 +119,13 @@ public abstract class ModTest {
         List<BakedQuad> all = new ArrayList<BakedQuad>();
         mc.func_175602_ab().drawnQuads(world, pos).values().forEach(all::addAll);
         return all;
+    }
+
+    /** Each quad drawn at pos names the side its corners face, which the renderer culls and shades by. */
+    protected void assertFacesFollowCorners(BlockPos pos) {
+        for (BakedQuad quad : quads(pos)) {
+            assertEquals(TextureUtils.faceFromNormal(quad), quad.func_178210_d());
+        }
     }
 
     /** {minX, minY, minZ, maxX, maxY, maxZ} of the quads' corners, in block space. */

@@ -11,6 +11,7 @@ import org.junit.Test;
 import com.telsadex.client.gui.GuiSafe;
 import com.telsadex.common.register.ItemRegister;
 import com.telsadex.common.register.RegisterMod;
+import com.telsadex.common.tileentity.TileEntitySafe;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.PlayerControllerMP;
@@ -19,6 +20,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 
 public class SafeTest extends ModTest {
@@ -54,6 +56,10 @@ public class SafeTest extends ModTest {
         Container container = player.field_71070_bA;
         assertEquals(27 + 36, container.field_75151_b.size());
         assertTrue(doorOut());
+        // saved while in use, the safe loads with nobody using it
+        TileEntitySafe loaded = new TileEntitySafe();
+        loaded.func_145839_a(((TileEntitySafe) tile(ORIGIN)).func_189515_b(new NBTTagCompound()));
+        assertFalse(loaded.isGuiOpen());
 
         // shift-click the stack held in the hotbar's first slot into the safe
         hold(Blocks.field_150348_b);

@@ -3,6 +3,9 @@ package com.telsadex.client;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.vecmath.Matrix4f;
+import javax.vecmath.Vector4f;
+
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.client.Minecraft;
@@ -316,6 +319,31 @@ public final class TextureUtils
         for (FaceLayer layer : layers) {
             out.add(worldUvQuad(parent, layer.sprite, layer.tintIndex, true));
         }
+    }
+
+    /**
+     * The side that {@code matrix} turns {@code face} to: the face's normal is turned as a
+     * direction (w = 0), so translations leave it alone. A null face stays null.
+     */
+    public static EnumFacing transformFace(EnumFacing face, Matrix4f matrix)
+    {
+        if (face == null) {
+            return null;
+        }
+        Vector4f normal = new Vector4f(face.func_82601_c(), face.func_96559_d(), face.func_82599_e(), 0);
+        matrix.transform(normal);
+        return EnumFacing.func_176737_a(normal.x, normal.y, normal.z);
+    }
+
+    /**
+     * The side of the untransformed model whose quads {@code matrix} turns to {@code side}, so a
+     * model is asked for the quads that end up on the side the renderer culls by.
+     */
+    public static EnumFacing sourceSide(EnumFacing side, Matrix4f matrix)
+    {
+        Matrix4f inverse = new Matrix4f(matrix);
+        inverse.invert();
+        return transformFace(side, inverse);
     }
 
     /** Face a quad points toward (nearest axis of its geometric normal). */

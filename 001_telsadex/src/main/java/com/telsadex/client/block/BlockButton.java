@@ -75,7 +75,8 @@ public class BlockButton extends Block {
         this.func_180632_j(this.field_176227_L.func_177621_b().func_177226_a(FACING, EnumFacing.NORTH).func_177226_a(POWERED, Boolean.valueOf(false)));
         this.func_149663_c("button");
         this.setRegistryName("button");
-        this.func_149675_a(true);
+        // No random ticks: one would run the release tick and cut a press short.
+        this.func_149675_a(false);
 
         ItemBlock itemBlock = new ItemBlock(this);
         itemBlock.setRegistryName(this.getRegistryName());

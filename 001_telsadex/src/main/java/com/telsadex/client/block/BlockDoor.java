@@ -376,6 +376,15 @@ public class BlockDoor extends BasicTileBlock {
     }
 
     /**
+     * The phantom top half takes the block above, so the door is placed only where that block is
+     * free as well, and never overwrites it.
+     */
+    @Override
+    public boolean func_176196_c(World world, BlockPos pos) {
+        return super.func_176196_c(world, pos) && world.func_180495_p(pos.func_177984_a()).func_177230_c().isReplaceable(world, pos.func_177984_a());
+    }
+
+    /**
      * The hinge side comes from which half of the clicked face was hit, read along the axis across
      * the player's view. For example, facing NORTH and hitting at x = 0.7 gives a mirrored door.
      */

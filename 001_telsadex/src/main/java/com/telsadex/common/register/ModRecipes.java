@@ -79,22 +79,22 @@ public class ModRecipes {
         add(r, "carpenters_slab", new ItemStack(RegisterMod.BLOCK_SLAB, 6),
                 "XXX", 'X', cb);
 
-        // The five slope recipes share one grid, and a shaped recipe matches on grid contents, so
-        // only one of them can be produced by that arrangement.
+        // A shaped recipe matches on grid contents, so each of the five slopes has a grid of its
+        // own: sticks along the slope, base blocks under it.
         add(r, "carpenters_wedge_slope", new ItemStack(RegisterMod.BLOCK_WEDGE_SLOPE, 6),
                 "  X", " XY", "XYY", 'X', STICK_WOOD, 'Y', cb);
 
         add(r, "carpenters_oblique_interior_slope", new ItemStack(RegisterMod.BLOCK_OBLIQUE_INTERIOR_SLOPE, 6),
-                "  X", " XY", "XYY", 'X', STICK_WOOD, 'Y', cb);
+                "  X", " YY", "XYY", 'X', STICK_WOOD, 'Y', cb);
 
         add(r, "carpenters_oblique_exterior_slope", new ItemStack(RegisterMod.BLOCK_OBLIQUE_EXTERIOR_SLOPE, 6),
-                "  X", " XY", "XYY", 'X', STICK_WOOD, 'Y', cb);
+                "  X", " XY", "XXY", 'X', STICK_WOOD, 'Y', cb);
 
         add(r, "carpenters_prism_slope", new ItemStack(RegisterMod.BLOCK_PRISM_SLOPE, 6),
-                "  X", " XY", "XYY", 'X', STICK_WOOD, 'Y', cb);
+                " X ", "XYX", "YYY", 'X', STICK_WOOD, 'Y', cb);
 
         add(r, "carpenters_prism_wedge_slope", new ItemStack(RegisterMod.BLOCK_PRISM_WEDGE_SLOPE, 6),
-                "  X", " XY", "XYY", 'X', STICK_WOOD, 'Y', cb);
+                " X ", "XYY", "YYY", 'X', STICK_WOOD, 'Y', cb);
 
         add(r, "carpenters_door", new ItemStack(RegisterMod.BLOCK_DOOR, 1),
                 "XX", "XX", "XX", 'X', cb);

@@ -260,7 +260,8 @@ public class TileEntitySafe extends TileEntitySync implements IInventory, ICover
         compound.func_74768_a("textureMode", textureMode);
         ItemStackHelper.func_191282_a(compound, items);
         compound.func_74757_a("isLocked", isLocked);
-        // The user count is saved and also sent to clients in the update packet.
+        // The user count goes out with the save data so the update packet carries it to clients;
+        // only a packet reads it back, so a world load starts with nobody using the safe.
         compound.func_74768_a("numPlayersUsing", numPlayersUsing);
         compound.func_74757_a("isSetCustomTexture", isSetCustomTexture);
         // A null registry name is stored as "" so the string write always gets a value.
@@ -280,7 +281,6 @@ public class TileEntitySafe extends TileEntitySync implements IInventory, ICover
         items = NonNullList.func_191197_a(SIZE, ItemStack.field_190927_a);
         ItemStackHelper.func_191283_b(compound, items);
         isLocked = compound.func_74767_n("isLocked");
-        numPlayersUsing = compound.func_74762_e("numPlayersUsing");
         isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
         sourceBlockRegistry = compound.func_74779_i("sourceBlock");
         sourceBlockMeta = compound.func_74762_e("sourceMeta");
@@ -312,8 +312,10 @@ public class TileEntitySafe extends TileEntitySync implements IInventory, ICover
     @Override
     public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt)
     {
-        // Client side: a packet is applied through the same path as a disk load.
+        // Client side: a packet is applied through the same path as a disk load, and also sets
+        // the user count that the door is drawn open by.
         func_145839_a(pkt.func_148857_g());
+        numPlayersUsing = pkt.func_148857_g().func_74762_e("numPlayersUsing");
     }
 
     /**

@@ -349,6 +349,15 @@ public class BlockDoor extends BasicTileBlock {
         return super.func_180636_a(blockState, worldIn, pos, start, end);
     }
 
+    /**
+     * The phantom top half takes the block above, so the door is placed only where that block is
+     * free as well, and never overwrites it.
+     */
+    @Override
+    public boolean func_176196_c(World world, BlockPos pos) {
+        return super.func_176196_c(world, pos) && world.func_180495_p(pos.func_177984_a()).func_177230_c().isReplaceable(world, pos.func_177984_a());
+    }
+
     @Override
     public IBlockState func_180642_a(World world, BlockPos pos, EnumFacing facing, float hitX, float hitY, float hitZ, int meta, EntityLivingBase placer) {
         EnumFacing playerFacing = placer.func_174811_aO();

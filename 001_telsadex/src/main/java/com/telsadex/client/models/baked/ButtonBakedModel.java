@@ -128,7 +128,7 @@ public class ButtonBakedModel implements IBakedModel {
         transformMatrix.mul(rotateMatrix, centerMatrix);
         IBakedModel sourceModel = TextureUtils.resolveEncoded(texturePath);
         int mode = TextureUtils.decodeMode(texturePath);
-        for (BakedQuad quad : modelToRender.func_188616_a(state, side, rand)) {
+        for (BakedQuad quad : modelToRender.func_188616_a(state, TextureUtils.sourceSide(side, transformMatrix), rand)) {
             BakedQuad newQuad = applyTransformation(quad, transformMatrix);
             // Placeholder-textured quads take the cover block's texture
             if (sourceModel != null && (newQuad.func_187508_a().func_94215_i().equals("telsadex:dor/solid") || newQuad.func_187508_a().func_94215_i().equals("telsadex:blocks/quartered_frame"))) {
@@ -159,7 +159,7 @@ public class ButtonBakedModel implements IBakedModel {
             newData[offset + 1] = Float.floatToRawIntBits(vec.y);
             newData[offset + 2] = Float.floatToRawIntBits(vec.z);
         }
-        return new BakedQuad(newData, quad.func_178211_c(), quad.func_178210_d(), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
+        return new BakedQuad(newData, quad.func_178211_c(), TextureUtils.transformFace(quad.func_178210_d(), matrix), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
     }
 
     @Override

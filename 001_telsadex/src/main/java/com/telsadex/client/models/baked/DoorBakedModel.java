@@ -54,10 +54,6 @@ public class DoorBakedModel implements IBakedModel {
     public List<BakedQuad> func_188616_a(@Nullable IBlockState state, @Nullable EnumFacing side, long rand) {
         RenderData data = getRenderData(state);
         IBakedModel modelToRender = models.getOrDefault(data.modelId, defaultModel);
-
-        // The inner model is queried without state, so its quads are the same for every door
-        // state.
-        List<BakedQuad> originalQuads = modelToRender.func_188616_a(null, side, rand);
         List<BakedQuad> processedQuads = new ArrayList<>();
 
         // The lower block renders the quads below y 0.95. The phantom top block renders the ones
@@ -73,6 +69,10 @@ public class DoorBakedModel implements IBakedModel {
         // When there is no facing, swing or mirror, vertex rewriting is skipped and the original
         // quads are reused.
         boolean hasTransform = !isIdentity(transformMatrix);
+
+        // The inner model is queried without state, so its quads are the same for every door
+        // state; it is asked for the side the transform turns to this one.
+        List<BakedQuad> originalQuads = modelToRender.func_188616_a(null, TextureUtils.sourceSide(side, transformMatrix), rand);
         
         // Matrix to move quad down 1 block for phantom top
         Matrix4f downShift = new Matrix4f();
@@ -263,7 +263,7 @@ public class DoorBakedModel implements IBakedModel {
         return new BakedQuad(
             newData,
             quad.func_178211_c(),
-            quad.func_178210_d(),
+            TextureUtils.transformFace(quad.func_178210_d(), matrix),
             quad.func_187508_a(),
             quad.shouldApplyDiffuseLighting(),
             quad.getFormat()
@@ -363,8 +363,8 @@ public class DoorBakedModel implements IBakedModel {
     @Override public boolean func_177556_c() { return false; }
     @Override public boolean func_188618_c() { return false; }
     /**
-     * Particle texture, item overrides and perspective handling all come from model 1 and ignore
-     * the door state.
+     * Particle texture, item overrides and the perspective matrix all come from model 1 and ignore
+     * the door state; the item itself is drawn by this model, with its cover.
      */
     @Override public TextureAtlasSprite func_177554_e() { return defaultModel.func_177554_e(); }
     @Override public ItemOverrideList func_188617_f() { return defaultModel.func_188617_f(); }
@@ -372,6 +372,6 @@ public class DoorBakedModel implements IBakedModel {
     @Override
     public Pair<? extends IBakedModel, Matrix4f> handlePerspective(
             ItemCameraTransforms.TransformType cameraTransformType) {
-        return defaultModel.handlePerspective(cameraTransformType);
+        return Pair.of(this, defaultModel.handlePerspective(cameraTransformType).getRight());
     }
 }

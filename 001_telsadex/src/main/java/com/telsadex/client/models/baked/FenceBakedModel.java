@@ -119,10 +119,6 @@ public class FenceBakedModel implements IBakedModel {
 
         if (modelToRender == null) return processedQuads;
 
-        // Source quads are fetched with the real state and side, so the sub-model's own face
-        // culling still applies.
-        List<BakedQuad> originalQuads = modelToRender.func_188616_a(state, side, rand);
-        
         Matrix4f transformMatrix = new Matrix4f();
         transformMatrix.setIdentity();
         
@@ -149,6 +145,10 @@ public class FenceBakedModel implements IBakedModel {
             
             transformMatrix.mul(mPlace);
         }
+
+        // Source quads are fetched with the real state and the side the rotation turns to this
+        // one, so the sub-model's own face culling still applies.
+        List<BakedQuad> originalQuads = modelToRender.func_188616_a(state, TextureUtils.sourceSide(side, transformMatrix), rand);
         
         IBakedModel sourceModel = com.telsadex.client.TextureUtils.resolveEncoded(texturePath);
         int mode = com.telsadex.client.TextureUtils.decodeMode(texturePath);
@@ -204,9 +204,9 @@ public class FenceBakedModel implements IBakedModel {
             newData[offset + 2] = Float.floatToRawIntBits(vec.z);
         }
         
-        // Tint index, face and sprite are kept. The face is not rotated with the geometry, so the
-        // shading and culling face of a turned quad still names its old side.
-        return new BakedQuad(newData, quad.func_178211_c(), quad.func_178210_d(), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
+        // Tint index and sprite are kept. The face turns with the geometry, so a turned quad is
+        // shaded and culled by the side it now faces.
+        return new BakedQuad(newData, quad.func_178211_c(), TextureUtils.transformFace(quad.func_178210_d(), matrix), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
     }
 
     @Override

@@ -81,9 +81,6 @@ public class GarageDoorBakedModel implements IBakedModel {
         // Get Model
         // We use ID 1 as default if specific variant not found
         IBakedModel modelToRender = models.getOrDefault(currentId, defaultModel);
-        // The sub-model gets a null state, so any state-dependent choice in it is bypassed; side
-        // and rand are still passed for culling.
-        List<BakedQuad> originalQuads = modelToRender.func_188616_a(null, side, rand);
 
         // Apply Texture & Transformation
         List<BakedQuad> processedQuads = new ArrayList<>();
@@ -96,6 +93,9 @@ public class GarageDoorBakedModel implements IBakedModel {
         // Only SOUTH (angle 0) produces an identity matrix; every other facing rewrites the
         // vertices.
         boolean hasTransform = !isIdentity(transformMatrix);
+        // The sub-model gets a null state, so any state-dependent choice in it is bypassed; it is
+        // asked for the side the rotation turns to this one, and rand is still passed.
+        List<BakedQuad> originalQuads = modelToRender.func_188616_a(null, TextureUtils.sourceSide(side, transformMatrix), rand);
 
         for (BakedQuad quad : originalQuads) {
             BakedQuad newQuad = quad;
@@ -182,7 +182,7 @@ public class GarageDoorBakedModel implements IBakedModel {
             newData = reversed;
         }
         
-        return new BakedQuad(newData, quad.func_178211_c(), quad.func_178210_d(), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
+        return new BakedQuad(newData, quad.func_178211_c(), TextureUtils.transformFace(quad.func_178210_d(), matrix), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
     }
 
     private Matrix4f calculateTransformMatrix(EnumFacing facing) {

@@ -143,7 +143,7 @@ public class GateBakedModel implements IBakedModel {
         IBakedModel sourceModel = TextureUtils.resolveEncoded(texturePath);
         int mode = TextureUtils.decodeMode(texturePath);
 
-        for (BakedQuad quad : modelToRender.func_188616_a(state, side, rand)) {
+        for (BakedQuad quad : modelToRender.func_188616_a(state, TextureUtils.sourceSide(side, transformMatrix), rand)) {
              BakedQuad newQuad = quad;
              
              // 1. Manually rotate if needed
@@ -190,9 +190,8 @@ public class GateBakedModel implements IBakedModel {
             newData[offset+2] = Float.floatToRawIntBits(vec.z);
         }
 
-        // Face, tint and sprite are copied unchanged; the normal and cull face are not recomputed
-        // for the rotated geometry.
-        return new BakedQuad(newData, quad.func_178211_c(), quad.func_178210_d(), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
+        // Tint and sprite are copied unchanged; the face turns with the geometry.
+        return new BakedQuad(newData, quad.func_178211_c(), TextureUtils.transformFace(quad.func_178210_d(), matrix), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
     }
 
     @Override

@@ -133,7 +133,7 @@ public class LeverBakedModel implements IBakedModel {
 
         // Rotation is applied before the sprite check, so cover quads are built from the already
         // rotated geometry.
-        for (BakedQuad quad : modelToRender.func_188616_a(state, side, rand)) {
+        for (BakedQuad quad : modelToRender.func_188616_a(state, TextureUtils.sourceSide(side, transformMatrix), rand)) {
             BakedQuad newQuad = quad;
             
             // Apply rotated transformation
@@ -179,7 +179,7 @@ public class LeverBakedModel implements IBakedModel {
             newData[offset + 2] = Float.floatToRawIntBits(vec.z);
         }
 
-        return new BakedQuad(newData, quad.func_178211_c(), quad.func_178210_d(), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
+        return new BakedQuad(newData, quad.func_178211_c(), TextureUtils.transformFace(quad.func_178210_d(), matrix), quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
     }
 
     /**

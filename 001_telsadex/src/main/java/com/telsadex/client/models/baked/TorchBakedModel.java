@@ -132,7 +132,7 @@ public class TorchBakedModel implements IBakedModel
         IBakedModel sourceModel = TextureUtils.resolveEncoded(texturePath);
         int mode = TextureUtils.decodeMode(texturePath);
 
-        for (BakedQuad quad : modelToRender.func_188616_a(state, side, rand))
+        for (BakedQuad quad : modelToRender.func_188616_a(state, TextureUtils.sourceSide(side, transformMatrix), rand))
         {
             BakedQuad newQuad = quad;
             // Rotation happens before the sprite check, so cover quads are built from the rotated
@@ -180,8 +180,8 @@ public class TorchBakedModel implements IBakedModel
             newData[offset + 2] = Float.floatToRawIntBits(vec.z);
         }
 
-        // Every field other than the positions is carried over from the original quad unchanged.
-        return new BakedQuad(newData, quad.func_178211_c(), quad.func_178210_d(),
+        // The face turns with the positions; every other field is carried over unchanged.
+        return new BakedQuad(newData, quad.func_178211_c(), TextureUtils.transformFace(quad.func_178210_d(), matrix),
                 quad.func_187508_a(), quad.shouldApplyDiffuseLighting(), quad.getFormat());
     }
 
