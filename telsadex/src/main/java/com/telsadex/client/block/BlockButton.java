@@ -93,11 +93,11 @@ public class BlockButton extends Block {
     @Override
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos)
     {
-        boolean pressed = ((Boolean)state.func_177229_b(POWERED)).booleanValue();
+        boolean pressed = state.func_177229_b(POWERED);
 
         // The hit box follows the attachment side. A pressed button is half as thick, 0.0625
         // instead of 0.125 of a block.
-        switch ((EnumFacing)state.func_177229_b(FACING))
+        switch (state.func_177229_b(FACING))
         {
             case EAST:
                 return pressed ? EAST_PRESSED_AABB : EAST_AABB;
@@ -171,8 +171,8 @@ public class BlockButton extends Block {
 
     public boolean func_176196_c(World world, BlockPos pos)
     {
-        for (EnumFacing enumfacing : EnumFacing.values()) {
-            if (canAttachTo(world, pos, enumfacing)) return true;
+        for (EnumFacing facing : EnumFacing.values()) {
+            if (canAttachTo(world, pos, facing)) return true;
         }
 
         return false;
@@ -287,7 +287,7 @@ public class BlockButton extends Block {
         world.func_180501_a(pos, newState, 3);
         world.func_175704_b(pos, pos);
         world.func_184133_a(null, pos, SoundEvents.field_187750_dc, SoundCategory.BLOCKS, 0.3F, 0.6F);
-        notifyNeighbors(world, pos, (EnumFacing) newState.func_177229_b(FACING));
+        notifyNeighbors(world, pos, newState.func_177229_b(FACING));
         // Schedules the release TICK_RATE ticks after the press, which is 30 ticks.
         world.func_175684_a(pos, this, func_149738_a(world));
         return true;
@@ -297,14 +297,14 @@ public class BlockButton extends Block {
     {
         // Only a powered button on the server is released. A stale or duplicate tick on an
         // unpowered button does nothing.
-        if (!world.field_72995_K && (Boolean)state.func_177229_b(POWERED).booleanValue())
+        if (!world.field_72995_K && state.func_177229_b(POWERED))
         {
             IBlockState newState = state.func_177226_a(POWERED, false);
             world.func_180501_a(pos, newState, 3);
-            world.func_184133_a((EntityPlayer)null, pos, SoundEvents.field_187750_dc, SoundCategory.BLOCKS, 0.3F, 0.5F);
+            world.func_184133_a(null, pos, SoundEvents.field_187750_dc, SoundCategory.BLOCKS, 0.3F, 0.5F);
             // FACING is read from the old state. FACING does not change when the button is
             // released, so the value is the same.
-            notifyNeighbors(world, pos, (EnumFacing)state.func_177229_b(FACING));
+            notifyNeighbors(world, pos, state.func_177229_b(FACING));
             world.func_175704_b(pos, pos);
         }
     }
@@ -314,9 +314,9 @@ public class BlockButton extends Block {
     {
         // When a powered button is broken, its neighbours are told so they drop the signal.
         // Unpowered buttons skip this.
-        if ((Boolean)state.func_177229_b(POWERED).booleanValue())
+        if (state.func_177229_b(POWERED))
         {
-            notifyNeighbors(world, pos, (EnumFacing)state.func_177229_b(FACING));
+            notifyNeighbors(world, pos, state.func_177229_b(FACING));
         }
 
         super.func_180663_b(world, pos, state);
@@ -340,14 +340,14 @@ public class BlockButton extends Block {
 
     public int func_180656_a(IBlockState state, IBlockAccess blockAccess, BlockPos pos, EnumFacing side)
     {
-        return ((Boolean)state.func_177229_b(POWERED)).booleanValue() ? 15 : 0;
+        return state.func_177229_b(POWERED) ? 15 : 0;
     }
 
     public int func_176211_b(IBlockState state, IBlockAccess blockAccess, BlockPos pos, EnumFacing side)
     {
         // Strong power goes only toward the attached block. It applies only when the queried side
         // equals FACING, and the value is 15 while powered and 0 otherwise.
-        return (Boolean)state.func_177229_b(POWERED) && state.func_177229_b(FACING) == side ? 15 : 0;
+        return state.func_177229_b(POWERED) && state.func_177229_b(FACING) == side ? 15 : 0;
     }
 
     @Override
@@ -405,17 +405,17 @@ public class BlockButton extends Block {
 
     public int func_176201_c(IBlockState state)
     {
-        int i = 0;
+        int meta = 0;
         // This is the reverse of func_176203_a. Facing indices 0 to 5 fit in the low three bits,
         // so they never clash with the powered bit 8.
-        i = i | ((EnumFacing)state.func_177229_b(FACING)).func_176745_a();
+        meta = meta | state.func_177229_b(FACING).func_176745_a();
 
-        if (((Boolean)state.func_177229_b(POWERED)).booleanValue())
+        if (state.func_177229_b(POWERED))
         {
-            i |= 8;
+            meta |= 8;
         }
 
-        return i;
+        return meta;
     }
 
 }

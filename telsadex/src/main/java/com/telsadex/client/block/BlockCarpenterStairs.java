@@ -307,9 +307,9 @@ public class BlockCarpenterStairs extends BlockStairs {
                 // Texture lookup needs the client's model manager, so the server returns the
                 // extended state with none of its texture properties set.
                 if (FMLCommonHandler.instance().getSide().isClient()) {
-                    EnumFacing blockFacing = (EnumFacing) state.func_177229_b(field_176309_a);
-                    EnumHalf blockHalf = (EnumHalf) state.func_177229_b(field_176308_b);
-                    EnumShape blockShape = (EnumShape) state.func_177229_b(field_176310_M);
+                    EnumFacing blockFacing = state.func_177229_b(field_176309_a);
+                    EnumHalf blockHalf = state.func_177229_b(field_176308_b);
+                    EnumShape blockShape = state.func_177229_b(field_176310_M);
 
                     // Each model face reads the side stored for the world face it currently shows.
                     // This keeps covers fixed to world directions however the stair is turned.

@@ -140,7 +140,7 @@ public class BlockCollapsible extends Block
         if (!(te instanceof TileEntityCollapsible)) return false;
         int[] heights = ((TileEntityCollapsible) te).cornerHeights;
         // Heights are in sixteenths of a block; 16 is full height.
-        int max = 16;
+        int max = TileEntityCollapsible.MAX_HEIGHT;
         switch (face) {
             case UP: return heights[0] == max && heights[1] == max && heights[2] == max && heights[3] == max;
             case NORTH: return heights[0] == max && heights[1] == max;
@@ -193,7 +193,7 @@ public class BlockCollapsible extends Block
         // With no tile entity, all corners count as 16, so collision is a full cube.
         int[] heights = te instanceof TileEntityCollapsible
                 ? ((TileEntityCollapsible) te).cornerHeights
-                : new int[]{ 16, 16, 16, 16 };
+                : new int[]{ TileEntityCollapsible.MAX_HEIGHT, TileEntityCollapsible.MAX_HEIGHT, TileEntityCollapsible.MAX_HEIGHT, TileEntityCollapsible.MAX_HEIGHT };
 
         // 16 boxes in all. Cell centres sit at u, v = 0.125, 0.375, 0.625, 0.875.
         int cells = 4;
@@ -257,11 +257,11 @@ public class BlockCollapsible extends Block
         }
 
         boolean isSwitcher = stack.func_77973_b() instanceof ItemCarpentersHummer;
-        boolean isRemoverOrPainter = stack.func_77973_b() instanceof ItemCarpentersChisel;
+        boolean isRemover = stack.func_77973_b() instanceof ItemCarpentersChisel;
         boolean isItemBlock = stack.func_77973_b() instanceof ItemBlock;
 
         // Other items return false and keep their normal use.
-        if (!isSwitcher && !isRemoverOrPainter && !isItemBlock) return false;
+        if (!isSwitcher && !isRemover && !isItemBlock) return false;
         if (isItemBlock && TelsaDex.isModBlock(stack)) return false;
 
         // The null case is handled by the check that follows.
@@ -269,7 +269,7 @@ public class BlockCollapsible extends Block
         if (te == null) return false;
 
         boolean willBind = isItemBlock && !te.hasTexture;
-        boolean willUnbind = isRemoverOrPainter && te.hasTexture;
+        boolean willUnbind = isRemover && te.hasTexture;
         // A block held against a textured block, or the chisel on an untextured one, returns false
         // here. Unlike the gate, this block does not fall back to another action.
         if (!willBind && !willUnbind && !isSwitcher) return false;
@@ -333,8 +333,7 @@ public class BlockCollapsible extends Block
                         heights[0] + "," + heights[1] + "," + heights[2] + "," + heights[3]);
                 // TEXTURE is set only on the client; the server leaves it unset.
                 if (FMLCommonHandler.instance().getSide().isClient()) {
-                    String tex = getTex(collapsible);
-                    extState = extState.withProperty(TEXTURE, tex);
+                    extState = extState.withProperty(TEXTURE, getTex(collapsible));
                 }
             }
             return extState;

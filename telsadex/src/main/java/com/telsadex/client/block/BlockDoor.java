@@ -201,8 +201,7 @@ public class BlockDoor extends BasicTileBlock {
                     world.func_184138_a(pos, state, state, 3);
                 }
             } else if (willToggle) {
-                boolean open = dor.isOpen;
-                dor.isOpen = !open;
+                dor.isOpen = !dor.isOpen;
                 dor.func_70296_d();
 
                 // принудительное обновление рендера двери
@@ -212,11 +211,11 @@ public class BlockDoor extends BasicTileBlock {
                 world.func_180498_a(null, dor.isOpen ? 1006 : 1012, pos, 0);
 
                 // обновляем соседние двери
-                EnumFacing facingAxis = state.func_177229_b(field_185512_D);
+                EnumFacing doorFacing = state.func_177229_b(field_185512_D);
                 // Both sideways neighbours are checked, since the partner leaf can sit on either
                 // side of this one.
-                BlockPos neighborPos1 = pos.func_177972_a(facingAxis.func_176746_e());
-                BlockPos neighborPos2 = pos.func_177972_a(facingAxis.func_176735_f());
+                BlockPos neighborPos1 = pos.func_177972_a(doorFacing.func_176746_e());
+                BlockPos neighborPos2 = pos.func_177972_a(doorFacing.func_176735_f());
 
                 tryActivateNeighborDoor(world, neighborPos1, dor.mirrored, dor.isOpen);
                 tryActivateNeighborDoor(world, neighborPos2, dor.mirrored, dor.isOpen);
@@ -315,9 +314,9 @@ public class BlockDoor extends BasicTileBlock {
             if (te == null) return field_185505_j;
             boolean mirrored = false;
             if (te instanceof TileEntityDoor) {
-                mirrored = ((TileEntityDoor) te).mirrored;
+                mirrored = te.mirrored;
             }
-            switch ((EnumFacing) state.func_177229_b(field_185512_D)) {
+            switch (state.func_177229_b(field_185512_D)) {
                 case NORTH:
                     if (mirrored)
                         return te.isOpen ? new AxisAlignedBB(0.815, 0, 0, 1, 2, 1) : new AxisAlignedBB(0, 0, 0.823, 1, 2, 1);
@@ -411,9 +410,9 @@ public class BlockDoor extends BasicTileBlock {
     }
 
     @Override
-    protected net.minecraft.block.state.BlockStateContainer func_180661_e() {
+    protected BlockStateContainer func_180661_e() {
         return new ExtendedBlockState(this, new IProperty[]{field_185512_D},
-                new IUnlistedProperty[]{MODEL_ID, TEXTURE_PATH, OPEN_ANGLE, MIRRORED, BlockDoor.POS_XY_Z});
+                new IUnlistedProperty[]{MODEL_ID, TEXTURE_PATH, OPEN_ANGLE, MIRRORED, POS_XY_Z});
     }
 
     /**
@@ -427,7 +426,7 @@ public class BlockDoor extends BasicTileBlock {
 
     @Override
     public int func_176201_c(IBlockState state) {
-        return ((EnumFacing) state.func_177229_b(field_185512_D)).func_176736_b();
+        return state.func_177229_b(field_185512_D).func_176736_b();
     }
 
     private void placePhantomBlock(World world, BlockPos pos, BlockPos mainPos, TileEntityDoor door, EnumFacing facing) {

@@ -56,7 +56,7 @@ public class BlockGarageDoorMaster extends Block {
         func_149663_c("garage_door_master");
         func_149647_a(TelsaDex.BLOCK_TAB);
         func_180632_j(this.field_176227_L.func_177621_b()
-            .func_177226_a(FACING, net.minecraft.util.EnumFacing.NORTH));
+            .func_177226_a(FACING, EnumFacing.NORTH));
         func_149711_c(2.0f);
         func_149752_b(2.0f);
 
@@ -75,12 +75,11 @@ public class BlockGarageDoorMaster extends Block {
 
     @Override
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos) {
-        EnumFacing facing = (EnumFacing) state.func_177229_b(FACING);
+        EnumFacing facing = state.func_177229_b(FACING);
         TileEntity te = source.func_175625_s(pos);
         if (te instanceof TileEntityGarageDoorMaster) {
             TileEntityGarageDoorMaster master = (TileEntityGarageDoorMaster) te;
-            boolean isOpen = master.isOpen();
-            if (isOpen) {
+            if (master.isOpen()) {
                 // Model 2 uses a thinner box at the outer edge; other models sit 0.125 to 0.245
                 // in. When the door is open only the upper half stays solid.
                 if (master.getDorModel == 2)
@@ -123,7 +122,7 @@ public class BlockGarageDoorMaster extends Block {
 
     @Override
     public int func_176201_c(IBlockState state) {
-        return ((EnumFacing) state.func_177229_b(FACING)).func_176736_b();
+        return state.func_177229_b(FACING).func_176736_b();
     }
 
     @Override
@@ -186,7 +185,7 @@ public class BlockGarageDoorMaster extends Block {
     public void func_180633_a(World worldIn, BlockPos pos, IBlockState state, EntityLivingBase placer, ItemStack stack) {
         super.func_180633_a(worldIn, pos, state, placer, stack);
         if (!worldIn.field_72995_K) {
-            EnumFacing masterFacing = (EnumFacing) state.func_177229_b(FACING);
+            EnumFacing masterFacing = state.func_177229_b(FACING);
             int slaves = 0;
             BlockPos current = pos.func_177977_b();
             // Only air cells become slaves, scanning straight down from the block below the
@@ -202,15 +201,15 @@ public class BlockGarageDoorMaster extends Block {
 
             TileEntity masterTe = worldIn.func_175625_s(pos);
             if (masterTe instanceof TileEntityGarageDoorMaster) {
-                TileEntityGarageDoorMaster m = (TileEntityGarageDoorMaster) masterTe;
+                TileEntityGarageDoorMaster master = (TileEntityGarageDoorMaster) masterTe;
                 // Door height is set up only after all slave blocks exist, since the master's tile
                 // entity reads the column below it.
-                m.initDoorHeight();
-                m.isUp = true;
+                master.initDoorHeight();
+                master.isUp = true;
                 // With no slaves the master is both the top and the bottom of the door, so it
                 // carries both flags.
-                m.isDown = (slaves == 0);
-                m.func_70296_d();
+                master.isDown = (slaves == 0);
+                master.func_70296_d();
             }
 
             // This second pass restarts just below the master and walks the same cells the
@@ -220,10 +219,10 @@ public class BlockGarageDoorMaster extends Block {
             for (int i = 0; i < slaves; i++) {
                 TileEntity slaveTe = worldIn.func_175625_s(current);
                 if (slaveTe instanceof TileEntityGarageDoorSlave) {
-                    TileEntityGarageDoorSlave s = (TileEntityGarageDoorSlave) slaveTe;
-                    s.isUp = false;
-                    s.isDown = (i == slaves - 1);
-                    s.func_70296_d();
+                    TileEntityGarageDoorSlave slave = (TileEntityGarageDoorSlave) slaveTe;
+                    slave.isUp = false;
+                    slave.isDown = (i == slaves - 1);
+                    slave.func_70296_d();
                 }
                 current = current.func_177977_b();
             }

@@ -60,7 +60,7 @@ public class BlockGarageDoorSlave extends Block {
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos) {
         TileEntity te = source.func_175625_s(pos);
         boolean edge = te instanceof TileEntityGarageDoorSlave && ((TileEntityGarageDoorSlave) te).getDorModel == 2;
-        return CollisionHelper.getBlockBounds((EnumFacing) state.func_177229_b(FACING), edge ? 0D : 0.125D, 0D, 0D, edge ? 0.125D : 0.245D, 1D, 1D);
+        return CollisionHelper.getBlockBounds(state.func_177229_b(FACING), edge ? 0D : 0.125D, 0D, 0D, edge ? 0.125D : 0.245D, 1D, 1D);
     }
 
     @Nullable
@@ -92,7 +92,7 @@ public class BlockGarageDoorSlave extends Block {
 
     @Override
     public int func_176201_c(IBlockState state) {
-        return ((EnumFacing) state.func_177229_b(FACING)).func_176736_b();
+        return state.func_177229_b(FACING).func_176736_b();
     }
 
     /**

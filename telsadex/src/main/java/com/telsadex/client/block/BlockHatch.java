@@ -81,13 +81,13 @@ public class BlockHatch extends Block {
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos) {
         TileEntity te = source.func_175625_s(pos);
         // Model 1 is 2/16 thick, the others 3/16.
-        double t = te instanceof TileEntityHatch && ((TileEntityHatch) te).modelId != 1 ? 0.1875D : 0.125D;
+        double thickness = te instanceof TileEntityHatch && ((TileEntityHatch) te).modelId != 1 ? 0.1875D : 0.125D;
         if (state.func_177229_b(OPEN)) {
             // Swung up about its hinge, floor or ceiling alike: it stands on the south side when
             // facing north, as ModelHandler bakes it.
-            return BlockLadder.turn(new AxisAlignedBB(0D, 0D, 1D - t, 1D, 1D, 1D), state.func_177229_b(FACING));
+            return BlockLadder.turn(new AxisAlignedBB(0D, 0D, 1D - thickness, 1D, 1D, 1D), state.func_177229_b(FACING));
         }
-        return state.func_177229_b(TOP) ? new AxisAlignedBB(0D, 1D - t, 0D, 1D, 1D, 1D) : new AxisAlignedBB(0D, 0D, 0D, 1D, t, 1D);
+        return state.func_177229_b(TOP) ? new AxisAlignedBB(0D, 1D - thickness, 0D, 1D, 1D, 1D) : new AxisAlignedBB(0D, 0D, 0D, 1D, thickness, 1D);
     }
 
     @Override

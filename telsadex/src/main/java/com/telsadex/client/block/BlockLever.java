@@ -78,7 +78,7 @@ public class BlockLever extends Block
     @Override
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos)
     {
-        switch ((net.minecraft.block.BlockLever.EnumOrientation)state.func_177229_b(FACING))
+        switch (state.func_177229_b(FACING))
         {
             case EAST:
                 return LEVER_EAST_AABB;
@@ -222,7 +222,7 @@ public class BlockLever extends Block
             // The attachment side is the orientation's facing; a lever whose supporting face is no
             // longer solid drops as an item and is removed, and this check runs only on the
             // server.
-            if (!canAttachTo(world, pos, ((net.minecraft.block.BlockLever.EnumOrientation)state.func_177229_b(FACING)).func_176852_c()))
+            if (!canAttachTo(world, pos, state.func_177229_b(FACING).func_176852_c()))
             {
                 func_176226_b(world, pos, state, 0);
                 world.func_175698_g(pos);
@@ -242,12 +242,12 @@ public class BlockLever extends Block
          && !player.func_70093_af()) {
             TileEntity chiselTe = world.func_175625_s(pos);
             if (chiselTe instanceof TileEntityLever) {
-                TileEntityLever ct = (TileEntityLever) chiselTe;
-                if (ct.isSetCustomTexture) {
+                TileEntityLever lever = (TileEntityLever) chiselTe;
+                if (lever.isSetCustomTexture) {
                     if (!world.field_72995_K) {
                         // Cycle: 1 -> 2 -> 3 -> 1
-                        ct.textureMode = ct.textureMode >= 3 ? 1 : ct.textureMode + 1;
-                        ct.func_70296_d();
+                        lever.textureMode = lever.textureMode >= 3 ? 1 : lever.textureMode + 1;
+                        lever.func_70296_d();
                         // Flag 3 sends the update to clients so they re-query the extended state
                         // and the new mode is rendered.
                         world.func_184138_a(pos, state, state, 3);
@@ -269,27 +269,27 @@ public class BlockLever extends Block
         if (isItemBlock && com.telsadex.TelsaDex.isModBlock(stack)) {
             return false; // Prevent carpenter's blocks from being used on levers
         }
-        TileEntityLever ct = (TileEntityLever) world.func_175625_s(pos);
+        TileEntityLever lever = (TileEntityLever) world.func_175625_s(pos);
         // Binding happens only when no texture is set, and unbinding only when one is set, so a
         // second bind needs an unbind first.
-        boolean willBind = isItemBlock && ct != null && !ct.isSetCustomTexture;
-        boolean willUnbind = isRemover && ct != null && ct.isSetCustomTexture;
+        boolean willBind = isItemBlock && lever != null && !lever.isSetCustomTexture;
+        boolean willUnbind = isRemover && lever != null && lever.isSetCustomTexture;
         if (willBind || willUnbind) {
             if (!world.field_72995_K) {
                 if (willBind) {
                     net.minecraft.item.ItemBlock itemBlock = (net.minecraft.item.ItemBlock) stack.func_77973_b();
                     net.minecraft.block.Block block = itemBlock.func_179223_d();
-                    ct.isSetCustomTexture = true;
-                    ct.sourceBlockRegistry = block.getRegistryName().toString();
+                    lever.isSetCustomTexture = true;
+                    lever.sourceBlockRegistry = block.getRegistryName().toString();
                     // Item damage stands in as metadata for the source block state used when
                     // rendering.
-                    ct.sourceBlockMeta = stack.func_77960_j();
+                    lever.sourceBlockMeta = stack.func_77960_j();
                 } else {
-                    ct.isSetCustomTexture = false;
-                    ct.sourceBlockRegistry = "";
-                    ct.sourceBlockMeta = 0;
+                    lever.isSetCustomTexture = false;
+                    lever.sourceBlockRegistry = "";
+                    lever.sourceBlockMeta = 0;
                 }
-                ct.func_70296_d();
+                lever.func_70296_d();
                 // Trigger block update so clients re-query model/extended state
                 world.func_184138_a(pos, state, state, 3);
             }
@@ -305,12 +305,12 @@ public class BlockLever extends Block
         }
         state = state.func_177231_a(POWERED);
         world.func_180501_a(pos, state, 3);
-        world.func_184133_a(null, pos, SoundEvents.field_187750_dc, SoundCategory.BLOCKS, 0.3F, ((Boolean)state.func_177229_b(POWERED)).booleanValue() ? 0.6F : 0.5F);
+        world.func_184133_a(null, pos, SoundEvents.field_187750_dc, SoundCategory.BLOCKS, 0.3F, state.func_177229_b(POWERED) ? 0.6F : 0.5F);
         world.func_175685_c(pos, this, false);
         // Neighbours of the block the lever is attached to are also notified, so strong power
         // passed through that block reaches its own neighbours; the offset is the opposite of the
         // attachment side.
-        world.func_175685_c(pos.func_177972_a(((net.minecraft.block.BlockLever.EnumOrientation)state.func_177229_b(FACING)).func_176852_c().func_176734_d()), this, false);
+        world.func_175685_c(pos.func_177972_a(state.func_177229_b(FACING).func_176852_c().func_176734_d()), this, false);
         return true;
     }
 
@@ -320,12 +320,12 @@ public class BlockLever extends Block
     @Override
     public void func_180663_b(World world, BlockPos pos, IBlockState state)
     {
-        if (((Boolean)state.func_177229_b(POWERED)).booleanValue())
+        if (state.func_177229_b(POWERED))
         {
             world.func_175685_c(pos, this, false);
             // When a powered lever is removed, both notifications are repeated so circuits drop to
             // off; an unpowered lever has nothing to clear.
-            world.func_175685_c(pos.func_177972_a(((net.minecraft.block.BlockLever.EnumOrientation)state.func_177229_b(FACING)).func_176852_c().func_176734_d()), this, false);
+            world.func_175685_c(pos.func_177972_a(state.func_177229_b(FACING).func_176852_c().func_176734_d()), this, false);
         }
 
         // The superclass call must come after the notifications so the tile entity is handled
@@ -343,7 +343,7 @@ public class BlockLever extends Block
     public int func_180656_a(IBlockState state, IBlockAccess blockAccess, BlockPos pos, EnumFacing side)
     {
         // Weak power is 15 on every side while powered, 0 otherwise.
-        return ((Boolean)state.func_177229_b(POWERED)).booleanValue() ? 15 : 0;
+        return state.func_177229_b(POWERED) ? 15 : 0;
     }
 
     @Override
@@ -351,7 +351,7 @@ public class BlockLever extends Block
     {
         // Strong power goes only into the block the lever is mounted on, that is, the side
         // matching the orientation's facing, and only while powered; all other sides get 0.
-        return !((Boolean)state.func_177229_b(POWERED)).booleanValue() ? 0 : (((net.minecraft.block.BlockLever.EnumOrientation)state.func_177229_b(FACING)).func_176852_c() == side ? 15 : 0);
+        return !state.func_177229_b(POWERED) ? 0 : (state.func_177229_b(FACING).func_176852_c() == side ? 15 : 0);
     }
 
     @Override
@@ -372,15 +372,15 @@ public class BlockLever extends Block
 
         TileEntity te = world.func_175625_s(pos);
         if (te instanceof TileEntityLever) {
-            TileEntityLever ct = (TileEntityLever) te;
-            if (ct.isSetCustomTexture && !ct.sourceBlockRegistry.isEmpty()) {
+            TileEntityLever lever = (TileEntityLever) te;
+            if (lever.isSetCustomTexture && !lever.sourceBlockRegistry.isEmpty()) {
                 // Model and sprite lookups use client-only classes, so they run only on the client
                 // side.
                 if (FMLCommonHandler.instance().getSide().isClient()) {
                     try {
-                        net.minecraft.block.Block sourceBlock = net.minecraft.block.Block.func_149684_b(ct.sourceBlockRegistry);
+                        net.minecraft.block.Block sourceBlock = net.minecraft.block.Block.func_149684_b(lever.sourceBlockRegistry);
                         if (sourceBlock != null && sourceBlock != net.minecraft.init.Blocks.field_150350_a) {
-                            net.minecraft.block.state.IBlockState sourceState = sourceBlock.func_176203_a(ct.sourceBlockMeta);
+                            net.minecraft.block.state.IBlockState sourceState = sourceBlock.func_176203_a(lever.sourceBlockMeta);
                             net.minecraft.client.renderer.block.model.IBakedModel model = net.minecraft.client.Minecraft.func_71410_x().func_175602_ab().func_184389_a(sourceState);
                             net.minecraft.client.renderer.texture.TextureAtlasSprite sprite = com.telsadex.client.TextureUtils.getRealSprite(model);
                             if (sprite != null) {
@@ -388,7 +388,7 @@ public class BlockLever extends Block
                                 // with "|", e.g. "minecraft:stone|1|2"; it is set only when the
                                 // source block has a usable sprite, otherwise the default texture
                                 // stays.
-                                extState = extState.withProperty(TEXTURE_PATH, ct.sourceBlockRegistry + "|" + ct.sourceBlockMeta + "|" + ct.textureMode);
+                                extState = extState.withProperty(TEXTURE_PATH, lever.sourceBlockRegistry + "|" + lever.sourceBlockMeta + "|" + lever.textureMode);
                             }
                         }
                     }
@@ -420,9 +420,9 @@ public class BlockLever extends Block
         int i = 0;
         // Orientation metadata must fit in three bits so it never collides with the POWERED flag
         // at value 8.
-        i = i | ((net.minecraft.block.BlockLever.EnumOrientation)state.func_177229_b(FACING)).func_176855_a();
+        i = i | state.func_177229_b(FACING).func_176855_a();
 
-        if (((Boolean)state.func_177229_b(POWERED)).booleanValue())
+        if (state.func_177229_b(POWERED))
             i |= 8;
 
         return i;

@@ -84,8 +84,7 @@ public class BlockPlate extends Block {
         this.func_180632_j(this.field_176227_L.func_177621_b().func_177226_a(POWERED, false));
         this.func_149663_c("plate");
 
-        String registryName = "plate";
-        this.setRegistryName(registryName);
+        this.setRegistryName("plate");
         // Enables random ticks in addition to the scheduled ones.
         this.func_149675_a(true);
 
@@ -107,7 +106,7 @@ public class BlockPlate extends Block {
     }
 
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos) {
-        return ((Boolean)state.func_177229_b(POWERED)).booleanValue() ? PRESSED_AABB : UNPRESSED_AABB;
+        return state.func_177229_b(POWERED) ? PRESSED_AABB : UNPRESSED_AABB;
     }
 
     @Override
@@ -180,7 +179,7 @@ public class BlockPlate extends Block {
     public void func_180634_a(World world, BlockPos pos, IBlockState state, Entity entity) {
         // Only an unpressed plate reacts to contact; a pressed one is re-checked by its scheduled
         // tick.
-        if (!world.field_72995_K && !((Boolean)state.func_177229_b(POWERED)).booleanValue()) {
+        if (!world.field_72995_K && !state.func_177229_b(POWERED)) {
             this.updateState(world, pos, state);
         }
     }
@@ -188,7 +187,7 @@ public class BlockPlate extends Block {
     public void func_180650_b(World world, BlockPos pos, IBlockState state, Random rand) {
         // Scheduled or random ticks only matter while pressed, to release the plate once the area
         // is empty.
-        if (!world.field_72995_K && ((Boolean)state.func_177229_b(POWERED)).booleanValue()) {
+        if (!world.field_72995_K && state.func_177229_b(POWERED)) {
             this.updateState(world, pos, state);
         }
     }
@@ -198,7 +197,7 @@ public class BlockPlate extends Block {
      * while pressed it always schedules another check.
      */
     private void updateState(World world, BlockPos pos, IBlockState state) {
-        boolean wasPowered = ((Boolean)state.func_177229_b(POWERED)).booleanValue();
+        boolean wasPowered = state.func_177229_b(POWERED);
         boolean powered = this.computePowered(world, pos);
         if (wasPowered != powered) {
             IBlockState newState = state.func_177226_a(POWERED, Boolean.valueOf(powered));
@@ -271,7 +270,7 @@ public class BlockPlate extends Block {
     @Override
     public void func_180663_b(World world, BlockPos pos, IBlockState state) {
         // A pressed plate that is removed must tell neighbours so their redstone input drops.
-        if (((Boolean)state.func_177229_b(POWERED)).booleanValue()) {
+        if (state.func_177229_b(POWERED)) {
             this.notifyNeighbors(world, pos);
         }
         super.func_180663_b(world, pos, state);
@@ -289,12 +288,12 @@ public class BlockPlate extends Block {
 
     public int func_180656_a(IBlockState state, IBlockAccess blockAccess, BlockPos pos, EnumFacing side) {
         // Full strength 15 while pressed, 0 otherwise.
-        return ((Boolean)state.func_177229_b(POWERED)).booleanValue() ? 15 : 0;
+        return state.func_177229_b(POWERED) ? 15 : 0;
     }
 
     public int func_176211_b(IBlockState state, IBlockAccess blockAccess, BlockPos pos, EnumFacing side) {
         // Strong power goes only to the block underneath.
-        return ((Boolean)state.func_177229_b(POWERED)).booleanValue() && side == EnumFacing.UP ? 15 : 0;
+        return state.func_177229_b(POWERED) && side == EnumFacing.UP ? 15 : 0;
     }
 
     protected BlockStateContainer func_180661_e() {
@@ -335,6 +334,6 @@ public class BlockPlate extends Block {
     }
 
     public int func_176201_c(IBlockState state) {
-        return ((Boolean)state.func_177229_b(POWERED)).booleanValue() ? 1 : 0;
+        return state.func_177229_b(POWERED) ? 1 : 0;
     }
 }

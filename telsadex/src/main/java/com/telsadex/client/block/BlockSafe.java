@@ -73,8 +73,7 @@ public class BlockSafe extends Block {
                 .func_177226_a(LOCKED, false));
         this.func_149663_c("carpenters_safe");
 
-        String registryName = "carpenters_safe";
-        this.setRegistryName(registryName);
+        this.setRegistryName("carpenters_safe");
 
         this.func_149647_a(TelsaDex.BLOCK_TAB);
         // Hardness 3 and blast resistance 6.
@@ -136,7 +135,7 @@ public class BlockSafe extends Block {
     }
 
     public IBlockState func_185471_a(IBlockState state, Mirror mirrorIn) {
-        return state.func_185907_a(mirrorIn.func_185800_a((EnumFacing)state.func_177229_b(FACING)));
+        return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
     }
 
     @Override

@@ -201,12 +201,12 @@ public class BlockSlab extends Block {
         // An upright half is the bottom model turned a quarter about a level axis: its down, up,
         // solid and open parts land on the world's solid, open, up and down faces.
         int[] face = {0, 1, 2, 3, 4, 5};
-        EnumFacing s = state.func_177229_b(TYPE).getSolidFace();
-        if (s != null && s.func_176740_k() != EnumFacing.Axis.Y) {
-            face[0] = s.func_176745_a();
-            face[1] = s.func_176734_d().func_176745_a();
-            face[s.func_176745_a()] = 1;
-            face[s.func_176734_d().func_176745_a()] = 0;
+        EnumFacing solidFace = state.func_177229_b(TYPE).getSolidFace();
+        if (solidFace != null && solidFace.func_176740_k() != EnumFacing.Axis.Y) {
+            face[0] = solidFace.func_176745_a();
+            face[1] = solidFace.func_176734_d().func_176745_a();
+            face[solidFace.func_176745_a()] = 1;
+            face[solidFace.func_176734_d().func_176745_a()] = 0;
         }
         return ((IExtendedBlockState) state).withProperty(BlockSolid.TEX_BASE, base)
                 .withProperty(BlockSolid.TEX_DOWN, getTex(solid, face[0]))

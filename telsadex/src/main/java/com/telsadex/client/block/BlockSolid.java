@@ -95,9 +95,9 @@ public class BlockSolid extends Block {
         // Any ItemBlock counts as a binder and the chisel is the only removing tool. A click with
         // neither is left unhandled.
         boolean binder = held.func_77973_b() instanceof ItemBlock;
-        boolean chis = held.func_77973_b() instanceof ItemCarpentersChisel;
+        boolean chisel = held.func_77973_b() instanceof ItemCarpentersChisel;
 
-        if (!binder && !chis) return false;
+        if (!binder && !chisel) return false;
         // Blocks from this mod can't be bound as textures. Returning false leaves the click
         // unhandled.
         if (binder && TelsaDex.isModBlock(held)) return false;
@@ -117,11 +117,11 @@ public class BlockSolid extends Block {
         // A side can only be bound once a base exists. Clicking a side that is already bound with
         // a block does nothing.
         boolean willBindSide = binder && tile.hasBase && !tile.hasSide[side];
-        boolean willRemoveSide = chis && tile.hasSide[side];
+        boolean willRemoveSide = chisel && tile.hasSide[side];
         // Only the clicked side is checked, so the base can be removed while other sides are still
         // bound. Those sides keep their textures, because getExtendedState reads each side without
         // looking at the base.
-        boolean willRemoveBase = chis && !tile.hasSide[side] && tile.hasBase;
+        boolean willRemoveBase = chisel && !tile.hasSide[side] && tile.hasBase;
         // The checks run on both sides before the world test, so client and server agree on
         // whether the click is handled.
         if (!willBindBase && !willBindSide && !willRemoveSide && !willRemoveBase) return false;
@@ -193,9 +193,9 @@ public class BlockSolid extends Block {
     private String getTex(boolean has, String reg, int meta) {
         if (!has || reg == null || reg.isEmpty()) return null;
         try {
-            Block b = Block.func_149684_b(reg);
-            if (b == null || b == Blocks.field_150350_a) return null;
-            IBlockState st = b.func_176203_a(meta);
+            Block block = Block.func_149684_b(reg);
+            if (block == null || block == Blocks.field_150350_a) return null;
+            IBlockState st = block.func_176203_a(meta);
             IBakedModel model =
                 Minecraft.func_71410_x().func_175602_ab().func_184389_a(st);
             TextureAtlasSprite sprite = model.func_177554_e();

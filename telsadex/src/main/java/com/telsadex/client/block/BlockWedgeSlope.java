@@ -122,8 +122,7 @@ public class BlockWedgeSlope extends Block {
         EnumFacing facing = state.func_177229_b(FACING);
         boolean top = state.func_177229_b(TOP);
         for (AxisAlignedBB box : WedgeCollisionCache.getBoxes(id)) {
-            AxisAlignedBB transformed = transformBox(box, facing, top);
-            func_185492_a(pos, entityBox, out, transformed);
+            func_185492_a(pos, entityBox, out, transformBox(box, facing, top));
         }
     }
 
@@ -243,9 +242,9 @@ public class BlockWedgeSlope extends Block {
                 // State changes only happen on the server; the client still swings the arm and
                 // returns true, so the click counts as handled on both sides.
                 if (!world.field_72995_K) {
-                    TileEntityWedgeSlope ct = (TileEntityWedgeSlope) chiselTe;
-                    ct.textureMode = (ct.textureMode >= 3 ? 1 : ct.textureMode + 1);
-                    ct.func_70296_d();
+                    TileEntityWedgeSlope slope = (TileEntityWedgeSlope) chiselTe;
+                    slope.textureMode = (slope.textureMode >= 3 ? 1 : slope.textureMode + 1);
+                    slope.func_70296_d();
                     // Flag 3 causes a block update and sends the change to clients, which rebuild
                     // the model from the new tile entity data.
                     world.func_184138_a(pos, state, state, 3);
@@ -305,10 +304,10 @@ public class BlockWedgeSlope extends Block {
             TileEntity te = world.func_175625_s(pos);
             if (te instanceof TileEntityWedgeSlope) {
                 TileEntityWedgeSlope slope = (TileEntityWedgeSlope) te;
-                extState = (IExtendedBlockState) extState.withProperty(MODEL_ID, slope.modelId);
+                extState = extState.withProperty(MODEL_ID, slope.modelId);
                 // The texture path is only filled in on the client, since only rendering reads it.
                 if (FMLCommonHandler.instance().getSide().isClient()) {
-                    extState = (IExtendedBlockState) extState.withProperty(TEXTURE_PATH, getTex(slope));
+                    extState = extState.withProperty(TEXTURE_PATH, getTex(slope));
                 }
             }
             return extState;

@@ -33,9 +33,9 @@ public class BasicBlock extends BlockHorizontal {
 	/**
 	 * Uses the same name as both translation key and registry name, so the two stay in step.
 	 */
-	public void setData(Block blok, String name) {
-		blok.func_149663_c(name);
-		blok.setRegistryName(name);
+	public void setData(Block block, String name) {
+		block.func_149663_c(name);
+		block.setRegistryName(name);
 	}
 
 	
@@ -57,21 +57,21 @@ public class BasicBlock extends BlockHorizontal {
 	 * Model registration is skipped on a dedicated server, where the model loader classes must not
 	 * be touched.
 	 */
-	public void registerModels(Block blok) {
+	public void registerModels(Block block) {
 		if (FMLCommonHandler.instance().getSide().isClient()) {
-			ModelLoader.setCustomModelResourceLocation(Item.func_150898_a(blok), 0, new ModelResourceLocation(blok.getRegistryName(), "inventory"));
+			ModelLoader.setCustomModelResourceLocation(Item.func_150898_a(block), 0, new ModelResourceLocation(block.getRegistryName(), "inventory"));
 		}
 	}
 	
 	/**
 	 * The item shares the block's registry name, so setRegistryName must be called on the block
-	 * first; levelstack becomes the item's maximum stack size.
+	 * first; stackSize becomes the item's maximum stack size.
 	 */
-	public void setRegisterItem(Block blok, int levelstack) {
-	    ItemBlock itemBlockIn = new ItemBlock(blok);
-	    itemBlockIn.setRegistryName(blok.getRegistryName());
-        itemBlockIn.func_77625_d(levelstack);
-	    ForgeRegistries.ITEMS.register(itemBlockIn);	
+	public void setRegisterItem(Block block, int stackSize) {
+	    ItemBlock itemBlock = new ItemBlock(block);
+	    itemBlock.setRegistryName(block.getRegistryName());
+        itemBlock.func_77625_d(stackSize);
+	    ForgeRegistries.ITEMS.register(itemBlock);	
 	}
 	
 	

@@ -51,8 +51,8 @@ import net.minecraftforge.fml.relauncher.SideOnly;
 public class BlockDoor extends BasicTileBlock {
 
     /**
-     * Carries the mirror flag from the placement-state step (315) to the after-placement step
-     * (204) on the same thread. It is removed once read, so unset means not mirrored.
+     * Carries the mirror flag from the placement-state step to the after-placement step
+     * on the same thread. It is removed once read, so unset means not mirrored.
      */
     private static final ThreadLocal<Boolean> TEMP_MIRRORED = new ThreadLocal<>();
 
@@ -179,18 +179,17 @@ public class BlockDoor extends BasicTileBlock {
                 }
             } else if (willToggle) {
                 // Открытие/закрытие двери и синхронизация соседних дверей
-                boolean open = dor.isOpen;
-                dor.isOpen = !open;
+                dor.isOpen = !dor.isOpen;
                 dor.func_70296_d();
                 world.func_184138_a(pos, state, state, 3);
                 // Opening and closing use different event ids.
                 world.func_180498_a(null, dor.isOpen ? 1006 : 1012, pos, 0);
 
-                EnumFacing facingAxis = (EnumFacing) state.func_177229_b(field_185512_D);
+                EnumFacing doorFacing = state.func_177229_b(field_185512_D);
                 // Both sides across the door's facing are checked, since the partner leaf may be
                 // on either side.
-                BlockPos neighborPos1 = pos.func_177972_a(facingAxis.func_176746_e());
-                BlockPos neighborPos2 = pos.func_177972_a(facingAxis.func_176735_f());
+                BlockPos neighborPos1 = pos.func_177972_a(doorFacing.func_176746_e());
+                BlockPos neighborPos2 = pos.func_177972_a(doorFacing.func_176735_f());
 
                 tryActivateNeighborDoor(world, neighborPos1, dor.mirrored, dor.isOpen);
                 tryActivateNeighborDoor(world, neighborPos2, dor.mirrored, dor.isOpen);
@@ -281,10 +280,10 @@ public class BlockDoor extends BasicTileBlock {
 
             boolean mirrored = false;
             if (te instanceof TileEntityDoor) {
-                mirrored = ((TileEntityDoor) te).mirrored;
+                mirrored = te.mirrored;
             }
 
-            switch ((EnumFacing) state.func_177229_b(field_185512_D)) {
+            switch (state.func_177229_b(field_185512_D)) {
                 case NORTH:
                     if (mirrored) {
                         return te.isOpen ? new AxisAlignedBB(0.815D, 0.0D, 0.0D, 1.0D, 2.0D, 1.0D) : new AxisAlignedBB(0.0D, 0.0D, 0.823D, 1.0D, 2.0D, 1.0D);
@@ -453,9 +452,7 @@ public class BlockDoor extends BasicTileBlock {
     @Override
     public int func_176201_c(IBlockState state) {
 
-        int i = ((EnumFacing) state.func_177229_b(field_185512_D)).func_176736_b();
-
-        return i;
+        return state.func_177229_b(field_185512_D).func_176736_b();
 
     }
 
