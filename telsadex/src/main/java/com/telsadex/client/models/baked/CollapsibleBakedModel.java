@@ -62,7 +62,7 @@ public class CollapsibleBakedModel implements IBakedModel {
         // Corners default to 16 (a full block), in the order A, B, C, D: A at (0,0), B at (1,0), C
         // at (1,1), D at (0,1) in x,z. A missing, malformed or wrong-length value keeps these
         // defaults.
-        int[] h = {16, 16, 16, 16};
+        int[] cornerHeights = {16, 16, 16, 16};
         String texName = "telsadex:dor/solid";
         if (state instanceof IExtendedBlockState) {
             IExtendedBlockState ext = (IExtendedBlockState) state;
@@ -73,7 +73,7 @@ public class CollapsibleBakedModel implements IBakedModel {
                     for (int i = 0; i < 4; i++) {
                         // A non-numeric entry leaves only that corner at 16. Values are not
                         // range-checked, so something like "8,8,20,-1" passes through unchanged.
-                        try { h[i] = Integer.parseInt(parts[i]); }
+                        try { cornerHeights[i] = Integer.parseInt(parts[i]); }
                         catch (NumberFormatException ignored) {}
                     }
                 }
@@ -86,19 +86,19 @@ public class CollapsibleBakedModel implements IBakedModel {
         IBakedModel sourceModel = TextureUtils.resolveEncoded(texName);
         int mode = TextureUtils.decodeMode(texName);
         // This sprite is used for any face whose source model yields no layers.
-        return buildQuads(h, sourceModel, mode, getSprite("telsadex:dor/solid"));
+        return buildQuads(cornerHeights, sourceModel, mode, getSprite("telsadex:dor/solid"));
     }
 
     private TextureAtlasSprite getSprite(String name) {
         return Minecraft.func_71410_x().func_147117_R().func_110572_b(name);
     }
 
-    private List<BakedQuad> buildQuads(int[] h, IBakedModel sourceModel, int mode, TextureAtlasSprite fallback) {
+    private List<BakedQuad> buildQuads(int[] cornerHeights, IBakedModel sourceModel, int mode, TextureAtlasSprite fallback) {
         List<BakedQuad> quads = new ArrayList<>();
         // Converts sixteenths to block units, so 8 becomes 0.5.
-        float hA = h[0] / 16.0F, hB = h[1] / 16.0F, hC = h[2] / 16.0F, hD = h[3] / 16.0F;
+        float hA = cornerHeights[0] / 16.0F, hB = cornerHeights[1] / 16.0F, hC = cornerHeights[2] / 16.0F, hD = cornerHeights[3] / 16.0F;
 
-        // The top face follows the corner layout given for h, so a slope runs from 0.0625 to 1.0
+        // The top face follows the corner layout of cornerHeights, so a slope runs from 0.0625 to 1.0
         // when A is 1 and C is 16.
         addFace(quads, sourceModel, mode, fallback, EnumFacing.UP, new float[][]{
                 {0f, hA, 0f}, {0f, hD, 1f}, {1f, hC, 1f}, {1f, hB, 0f}});

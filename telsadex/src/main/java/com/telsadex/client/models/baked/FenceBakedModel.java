@@ -73,11 +73,9 @@ public class FenceBakedModel implements IBakedModel {
                 Integer id = ext.getValue(BlockCarpentersFence.MODEL_ID);
                 if (id != null) modelId = id;
                 
-                String rawPath = null;
                 // A failing lookup is treated the same as no texture path, so the quads are
                 // returned without covering.
-                try { rawPath = ext.getValue(BlockCarpentersFence.TEXTURE_PATH); } catch (Exception ex) { rawPath = null; }
-                texturePath = rawPath;
+                try { texturePath = ext.getValue(BlockCarpentersFence.TEXTURE_PATH); } catch (Exception ex) { texturePath = null; }
             }
         }
 

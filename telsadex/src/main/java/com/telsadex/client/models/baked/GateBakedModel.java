@@ -38,7 +38,7 @@ public class GateBakedModel implements IBakedModel {
      */
     private final Map<String, IBakedModel> models;
     private final TextureAtlasSprite targetSprite;
-    private final TextureAtlasSprite frameSprite;
+    private final TextureAtlasSprite solidSprite;
 
     /**
      * The sprites are looked up once at construction, so the texture atlas must already be
@@ -47,7 +47,7 @@ public class GateBakedModel implements IBakedModel {
     public GateBakedModel(Map<String, IBakedModel> models) {
         this.models = models;
         this.targetSprite = Minecraft.func_71410_x().func_147117_R().func_110572_b("telsadex:dor/solid");
-        this.frameSprite = Minecraft.func_71410_x().func_147117_R().func_110572_b("telsadex:dor/solid");
+        this.solidSprite = Minecraft.func_71410_x().func_147117_R().func_110572_b("telsadex:dor/solid");
     }
 
     @Override
@@ -55,13 +55,13 @@ public class GateBakedModel implements IBakedModel {
         List<BakedQuad> processedQuads = new ArrayList<>();
         
         // A null state means the item is drawn in an inventory or hand; every quad is retextured
-        // with frameSprite instead of being coated.
+        // with solidSprite instead of being coated.
         if (state == null) {
             // Inventory rendering
             IBakedModel inventoryModel = models.get("1_close");
             if (inventoryModel != null) {
                 for (BakedQuad quad : inventoryModel.func_188616_a(null, side, rand)) {
-                    processedQuads.add(new BakedQuadRetextured(quad, frameSprite));
+                    processedQuads.add(new BakedQuadRetextured(quad, solidSprite));
                 }
             }
             return processedQuads;

@@ -89,17 +89,15 @@ public class LadderBakedModel implements IBakedModel {
 
         // Get the baked model quads and potentially re-texture/coat them
         for (BakedQuad quad : modelToRender.func_188616_a(state, side, rand)) {
-             BakedQuad newQuad = quad;
-             
              // Only the two placeholder sprites are replaced; quads with other textures are kept
              // as they are.
-             if (sourceModel != null && (newQuad.func_187508_a().func_94215_i().equals("telsadex:dor/solid") || 
-                                newQuad.func_187508_a().func_94215_i().equals("telsadex:blocks/quartered_frame"))) {
-                 TextureUtils.addCoverQuads(processedQuads, newQuad, sourceModel, mode, true);
+             if (sourceModel != null && (quad.func_187508_a().func_94215_i().equals("telsadex:dor/solid") || 
+                                quad.func_187508_a().func_94215_i().equals("telsadex:blocks/quartered_frame"))) {
+                 TextureUtils.addCoverQuads(processedQuads, quad, sourceModel, mode, true);
                  continue;
              }
              
-             processedQuads.add(newQuad);
+             processedQuads.add(quad);
         }
         
         return processedQuads;

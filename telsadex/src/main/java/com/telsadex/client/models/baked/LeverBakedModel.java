@@ -54,7 +54,7 @@ public class LeverBakedModel implements IBakedModel {
         }
 
         boolean powered = state.func_177229_b(BlockLever.POWERED);
-        net.minecraft.block.BlockLever.EnumOrientation facing = state.func_177229_b(BlockLever.FACING);
+        net.minecraft.block.BlockLever.EnumOrientation orientation = state.func_177229_b(BlockLever.FACING);
         String texturePath = null;
 
         if (state instanceof IExtendedBlockState) {
@@ -80,7 +80,7 @@ public class LeverBakedModel implements IBakedModel {
         int rotationX = 0;
         int rotationY = 0;
 
-        switch(facing) {
+        switch(orientation) {
             case DOWN_Z: rotationX = 180; rotationY = 180; break;
             case DOWN_X: rotationX = 180; rotationY = 90;  break;
             case UP_Z:   rotationX = 0;   rotationY = 0;   break; 

@@ -32,12 +32,12 @@ import org.apache.commons.lang3.tuple.Pair;
 public class SafeBakedModel implements IBakedModel {
 
     private final Map<String, IBakedModel> models; // part models keyed by group name
-    private final TextureAtlasSprite baseSprite;
+    private final TextureAtlasSprite solidSprite;
 
     public SafeBakedModel(Map<String, IBakedModel> models) {
         this.models = models;
         // Fallback particle sprite when no "base" model is present
-        this.baseSprite = Minecraft.func_71410_x().func_147117_R().func_110572_b("telsadex:dor/solid");
+        this.solidSprite = Minecraft.func_71410_x().func_147117_R().func_110572_b("telsadex:dor/solid");
     }
 
     @Override
@@ -71,24 +71,24 @@ public class SafeBakedModel implements IBakedModel {
             // If any read throws, the values read up to that point are kept and the rest stay at
             // their defaults.
             try { 
-                String tp = ext.getValue(BlockSafe.TEXTURE_PATH);
+                String coverPath = ext.getValue(BlockSafe.TEXTURE_PATH);
                 // A texture path equal to the placeholder sprite counts as no cover texture.
-                if (tp != null && !tp.isEmpty() && !tp.equals("telsadex:dor/solid")) {
-                    basePath = tp;
+                if (coverPath != null && !coverPath.isEmpty() && !coverPath.equals("telsadex:dor/solid")) {
+                    basePath = coverPath;
                 }
                 
-                String lt = ext.getValue(BlockSafe.LOCK_TEX);
+                String lockTex = ext.getValue(BlockSafe.LOCK_TEX);
                 // A null overlay value keeps its default sprite.
-                if (lt != null) lockPath = lt;
+                if (lockTex != null) lockPath = lockTex;
 
-                String ut = ext.getValue(BlockSafe.UNLOCK_TEX);
-                if (ut != null) unlockPath = ut;
+                String unlockTex = ext.getValue(BlockSafe.UNLOCK_TEX);
+                if (unlockTex != null) unlockPath = unlockTex;
 
-                String bt = ext.getValue(BlockSafe.BAR_TEX);
-                if (bt != null) barPath = bt;
+                String barTex = ext.getValue(BlockSafe.BAR_TEX);
+                if (barTex != null) barPath = barTex;
 
-                String ds = ext.getValue(BlockSafe.DOOR_STATE);
-                if (ds != null) doorState = ds;
+                String doorValue = ext.getValue(BlockSafe.DOOR_STATE);
+                if (doorValue != null) doorState = doorValue;
 
             } catch (Exception ignored) {}
         }
@@ -161,7 +161,7 @@ public class SafeBakedModel implements IBakedModel {
         // The "base" model's particle sprite is used if that model exists; otherwise the
         // placeholder sprite is used.
         IBakedModel m = models.get("base");
-        return m != null ? m.func_177554_e() : baseSprite;
+        return m != null ? m.func_177554_e() : solidSprite;
     }
 
     @Override

@@ -42,14 +42,14 @@ public class TorchBakedModel implements IBakedModel
      * "side_0" is the ground and inventory model, and "side_1" is the wall model.
      */
     private final Map<String, IBakedModel> models;
-    private final TextureAtlasSprite frameSprite;
+    private final TextureAtlasSprite solidSprite;
 
     public TorchBakedModel(Map<String, IBakedModel> models)
     {
         this.models = models;
         // This is the same sprite name that the quad loop compares against when choosing which
         // quads to cover.
-        this.frameSprite = Minecraft.func_71410_x().func_147117_R().func_110572_b("telsadex:dor/solid");
+        this.solidSprite = Minecraft.func_71410_x().func_147117_R().func_110572_b("telsadex:dor/solid");
     }
 
     @Override
@@ -188,7 +188,7 @@ public class TorchBakedModel implements IBakedModel
     @Override public boolean func_177555_b() { return false; }
     @Override public boolean func_177556_c() { return true; }
     @Override public boolean func_188618_c() { return false; }
-    @Override public TextureAtlasSprite func_177554_e() { return frameSprite; }
+    @Override public TextureAtlasSprite func_177554_e() { return solidSprite; }
     @Override public ItemOverrideList func_188617_f() { return ItemOverrideList.field_188022_a; }
 
     @Override

@@ -105,19 +105,17 @@ public class WedgeSlopeBakedModel implements IBakedModel
 
         for (BakedQuad quad : modelToRender.func_188616_a(state, side, rand))
         {
-            BakedQuad newQuad = quad;
-
             // Both the solid and the quartered frame sprite names can be covered. Quads with any
             // other sprite pass through unchanged.
-            if (sourceModel != null && (newQuad.func_187508_a().func_94215_i().equals("telsadex:dor/solid")
-                    || newQuad.func_187508_a().func_94215_i().equals("telsadex:blocks/quartered_frame")))
+            if (sourceModel != null && (quad.func_187508_a().func_94215_i().equals("telsadex:dor/solid")
+                    || quad.func_187508_a().func_94215_i().equals("telsadex:blocks/quartered_frame")))
             {
-                EnumFacing coverFace = TextureUtils.faceFromNormal(newQuad);
-                TextureUtils.addCoverQuads(processedQuads, newQuad, sourceModel, mode, false, coverFace);
+                EnumFacing coverFace = TextureUtils.faceFromNormal(quad);
+                TextureUtils.addCoverQuads(processedQuads, quad, sourceModel, mode, false, coverFace);
             }
             else
             {
-                processedQuads.add(newQuad);
+                processedQuads.add(quad);
             }
         }
 
