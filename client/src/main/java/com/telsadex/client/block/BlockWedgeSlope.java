@@ -206,17 +206,17 @@ public class BlockWedgeSlope extends Block {
             // LEFT turns model Y into mirrored X and model X into Y. For example, X 0..1, Y 0..0.5
             // becomes X 0.5..1, Y 0..1. The old maxima are saved first because minX and maxX are
             // overwritten before they are read.
-            double ny = minX, xMax0 = maxX, yMax0 = maxY;
+            double xMin0 = minX, xMax0 = maxX, yMax0 = maxY;
             minX = 1D - yMax0; maxX = 1D - minY;
-            minY = ny;         maxY = xMax0;
+            minY = xMin0;      maxY = xMax0;
             break;
         }
         case RIGHT: {
             // RIGHT is the mirror of LEFT: model Y maps directly to X, and model X maps to
             // mirrored Y. For example, X 0..1, Y 0..0.5 becomes X 0..0.5, Y 0..1.
-            double nyMin = minX, xMax0 = maxX;
+            double xMin0 = minX, xMax0 = maxX;
             minX = minY; maxX = maxY;
-            minY = 1D - xMax0; maxY = 1D - nyMin;
+            minY = 1D - xMax0; maxY = 1D - xMin0;
             break;
         }
         }

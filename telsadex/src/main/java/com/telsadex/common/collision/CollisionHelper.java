@@ -10,14 +10,14 @@ public class CollisionHelper
      * Rotates a footprint given in the default orientation about the vertical axis to match the
      * facing. Y bounds pass through unchanged.
      */
-    public static AxisAlignedBB getBlockBounds(EnumFacing enumfacing, double x1, double y1, double z1, double x2, double y2, double z2)
+    public static AxisAlignedBB getBlockBounds(EnumFacing facing, double x1, double y1, double z1, double x2, double y2, double z2)
     {
 
         double[] ret = new double[4];
 
         // Each case flips or swaps x and z so that min stays below max. For example, x 0..0.25 and
         // z 0..1 become x 0.75..1 on WEST and z 0.75..1 on NORTH.
-        switch (enumfacing) {
+        switch (facing) {
 
         case WEST:
             ret[0] = 1 - x2;

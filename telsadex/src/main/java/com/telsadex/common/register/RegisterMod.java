@@ -155,16 +155,16 @@ public class RegisterMod {
         regTileEntity(TileEntityTorch.class, "tile_torch");
     }
 
-    private static void regTileEntity(Class<? extends TileEntity> tileEntity, String regName) {
+    private static void regTileEntity(Class<? extends TileEntity> tileEntityClass, String regName) {
         // Registers the class under the namespaced name so its data can be saved and loaded by
         // that key.
-        GameRegistry.registerTileEntity(tileEntity, new ResourceLocation("telsadex", regName));
+        GameRegistry.registerTileEntity(tileEntityClass, new ResourceLocation("telsadex", regName));
     }
 
-    private static void registerModEntity(String entityName, Class<? extends Entity> registerEntity, int id) {
+    private static void registerModEntity(String entityName, Class<? extends Entity> entityClass, int id) {
         // Registers an entity with tracking range 64, update frequency 1 tick and velocity updates
         // on; the id must be unique among this mod's entities.
-        EntityRegistry.registerModEntity(new ResourceLocation("telsadex", entityName), registerEntity, entityName, id, "telsadex", 64, 1, true);
+        EntityRegistry.registerModEntity(new ResourceLocation("telsadex", entityName), entityClass, entityName, id, "telsadex", 64, 1, true);
     }
 
 

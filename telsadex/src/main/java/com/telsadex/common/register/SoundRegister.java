@@ -21,6 +21,6 @@ public class SoundRegister {
     private static SoundEvent sound(String soundName) {
         // The registry name equals the sound name, so it must match the key used in the sounds
         // definition.
-        return (SoundEvent)new SoundEvent(new ResourceLocation( "telsadex", soundName)).setRegistryName(soundName);
+        return new SoundEvent(new ResourceLocation( "telsadex", soundName)).setRegistryName(soundName);
     }
 }

@@ -91,10 +91,10 @@ public class TileEntityButton extends TileEntitySync implements ICoverSource {
     /**
      * Replace the tile entity only when the block itself changes.
      */
-    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newSate) {
+    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) {
         // Keeping the tile entity across state changes of the same block preserves the stamped
         // color.
-        return oldState.func_177230_c() != newSate.func_177230_c();
+        return oldState.func_177230_c() != newState.func_177230_c();
     }
 
     @Override

@@ -95,9 +95,9 @@ public class TileEntityGate extends TileEntitySync implements ICoverSource {
     /**
      * Replace the tile entity only when the block itself changes.
      */
-    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newSate) {
+    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) {
         // Changes of state within the same block keep this tile entity and its stamped data.
-        return oldState.func_177230_c() != newSate.func_177230_c();
+        return oldState.func_177230_c() != newState.func_177230_c();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class TileEntityHatch extends TileEntitySync implements ICoverSource {
         textureMode = Math.max(1, Math.min(3, compound.func_74762_e("textureMode")));
         int stored = compound.func_74762_e("modelId");
         // Values outside 1..5 fall back to 1, so a missing key (0) or 9 both give 1.
-        modelId = (stored >= MIN_MODEL_ID && stored <= MAX_MODEL_ID) ? stored : 1;
+        modelId = (stored >= MIN_MODEL_ID && stored <= MAX_MODEL_ID) ? stored : MIN_MODEL_ID;
         isOpen = compound.func_74767_n("isOpen");
         isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
         sourceBlockRegistry = compound.func_74779_i("sourceBlock");

@@ -75,7 +75,7 @@ public class TileEntityLadder extends TileEntitySync implements ICoverSource {
         textureMode = Math.max(1, Math.min(3, compound.func_74762_e("textureMode")));
         int stored = compound.func_74762_e("modelId");
         // Values outside 1..4 fall back to 1, so a missing key (0) or 5 both give 1.
-        modelId = (stored >= MIN_MODEL_ID && stored <= MAX_MODEL_ID) ? stored : 1;
+        modelId = (stored >= MIN_MODEL_ID && stored <= MAX_MODEL_ID) ? stored : MIN_MODEL_ID;
         isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
         sourceBlockRegistry = compound.func_74779_i("sourceBlock");
         sourceBlockMeta = compound.func_74762_e("sourceMeta");

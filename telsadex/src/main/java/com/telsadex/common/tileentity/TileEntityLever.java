@@ -81,9 +81,9 @@ public class TileEntityLever extends TileEntitySync implements ICoverSource {
         func_145839_a(pkt.func_148857_g());
     }
 
-    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newSate) {
+    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState) {
         // Changes of state within the same block keep this tile entity and its stamped color.
-        return oldState.func_177230_c() != newSate.func_177230_c();
+        return oldState.func_177230_c() != newState.func_177230_c();
     }
 
     @Override

@@ -80,9 +80,9 @@ public class TileEntityTorch extends TileEntitySync implements ICoverSource
         func_145839_a(pkt.func_148857_g());
     }
 
-    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newSate)
+    public boolean shouldRefresh(World world, BlockPos pos, IBlockState oldState, IBlockState newState)
     {
         // The tile entity survives state changes unless the block type itself changes.
-        return oldState.func_177230_c() != newSate.func_177230_c();
+        return oldState.func_177230_c() != newState.func_177230_c();
     }
 }

@@ -132,10 +132,10 @@ public class TileEntityDoor extends TileEntitySync implements ICoverSource {
             field_145850_b.func_180498_a(null, state ? 1006 : 1012, field_174879_c, 0); // 1012 - closed
         }
         
-        net.minecraft.block.state.IBlockState bs = field_145850_b.func_180495_p(field_174879_c);
+        net.minecraft.block.state.IBlockState blockState = field_145850_b.func_180495_p(field_174879_c);
         // Flag 3 sends the update to clients and notifies neighbours; the block above gets the
         // same so both halves re-render.
-        field_145850_b.func_184138_a(field_174879_c, bs, bs, 3);
+        field_145850_b.func_184138_a(field_174879_c, blockState, blockState, 3);
         
         net.minecraft.util.math.BlockPos up = field_174879_c.func_177984_a();
         net.minecraft.block.state.IBlockState upState = field_145850_b.func_180495_p(up);
@@ -206,29 +206,29 @@ public class TileEntityDoor extends TileEntitySync implements ICoverSource {
 	}
 
 	@Override
-	public void func_145839_a(net.minecraft.nbt.NBTTagCompound compository) {
-        super.func_145839_a(compository);
+	public void func_145839_a(net.minecraft.nbt.NBTTagCompound compound) {
+        super.func_145839_a(compound);
 		// Clamps textureMode into 1..3, so a missing key, which reads as 0, loads as 1.
-		textureMode = Math.max(1, Math.min(3, compository.func_74762_e("textureMode")));
-        this.isOpen = compository.func_74767_n("open");
-        this.rotate = compository.func_74760_g("rotate");
-        this.mirrored = compository.func_74767_n("mirrored");
-        this.dorOpenOffset = compository.func_74760_g("dorOpenOffset");
-		isSetCustomTexture = compository.func_74767_n("isSetCustomTexture");
-		sourceBlockRegistry = compository.func_74779_i("sourceBlock");
-		sourceBlockMeta = compository.func_74762_e("sourceMeta");
-        isSetCustomTextureTop = compository.func_74767_n("isSetCustomTextureTop");
-        sourceBlockRegistryTop = compository.func_74779_i("sourceBlockTop");
-        sourceBlockMetaTop = compository.func_74762_e("sourceMetaTop");
+		textureMode = Math.max(1, Math.min(3, compound.func_74762_e("textureMode")));
+        this.isOpen = compound.func_74767_n("open");
+        this.rotate = compound.func_74760_g("rotate");
+        this.mirrored = compound.func_74767_n("mirrored");
+        this.dorOpenOffset = compound.func_74760_g("dorOpenOffset");
+		isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
+		sourceBlockRegistry = compound.func_74779_i("sourceBlock");
+		sourceBlockMeta = compound.func_74762_e("sourceMeta");
+        isSetCustomTextureTop = compound.func_74767_n("isSetCustomTextureTop");
+        sourceBlockRegistryTop = compound.func_74779_i("sourceBlockTop");
+        sourceBlockMetaTop = compound.func_74762_e("sourceMetaTop");
         // A missing key loads as 0 here, not the field default of 1.
-        this.getDorModel = compository.func_74762_e("getDorModel");
-        this.requiresRedstone = compository.func_74767_n("requiresRedstone");
-        this.wasPowered = compository.func_74767_n("wasPowered");
+        this.getDorModel = compound.func_74762_e("getDorModel");
+        this.requiresRedstone = compound.func_74767_n("requiresRedstone");
+        this.wasPowered = compound.func_74767_n("wasPowered");
 
         // Загрузка фантомных блоков
         this.phantomBlocks.clear();
         // Type 10 selects compound entries; a missing list reads as empty, leaving no phantoms.
-        net.minecraft.nbt.NBTTagList list = compository.func_150295_c("phantomBlocks", 10);
+        net.minecraft.nbt.NBTTagList list = compound.func_150295_c("phantomBlocks", 10);
         for (int i = 0; i < list.func_74745_c(); i++) {
             net.minecraft.nbt.NBTTagCompound tag = list.func_150305_b(i);
             net.minecraft.util.math.BlockPos pos = new net.minecraft.util.math.BlockPos(

@@ -71,8 +71,7 @@ public class TileEntityGarageDoorMaster extends TileEntitySync implements ICover
     // Проверка общего сигнала по всей сети
     private boolean isNetworkPowered() {
         // Any powered column powers the whole network.
-        java.util.Set<net.minecraft.util.math.BlockPos> masters = getConnectedMasters();
-        for (net.minecraft.util.math.BlockPos p : masters) {
+        for (net.minecraft.util.math.BlockPos p : getConnectedMasters()) {
             net.minecraft.tileentity.TileEntity te = field_145850_b.func_175625_s(p);
             if (te instanceof TileEntityGarageDoorMaster) {
                 if (((TileEntityGarageDoorMaster)te).isPoweredLocal()) return true;
@@ -236,8 +235,7 @@ public class TileEntityGarageDoorMaster extends TileEntitySync implements ICover
      * is.
      */
     public void updateNetworkWasPowered(boolean newWasPowered) {
-        java.util.Set<net.minecraft.util.math.BlockPos> network = getConnectedMasters();
-        for (net.minecraft.util.math.BlockPos p : network) {
+        for (net.minecraft.util.math.BlockPos p : getConnectedMasters()) {
             net.minecraft.tileentity.TileEntity te = field_145850_b.func_175625_s(p);
             if (te instanceof TileEntityGarageDoorMaster) {
                 TileEntityGarageDoorMaster master = (TileEntityGarageDoorMaster) te;
@@ -317,20 +315,20 @@ public class TileEntityGarageDoorMaster extends TileEntitySync implements ICover
     }
 
     @Override
-    public void func_145839_a(net.minecraft.nbt.NBTTagCompound compository) {
-        super.func_145839_a(compository);
-        textureMode = Math.max(1, Math.min(3, compository.func_74762_e("textureMode")));
-        this.isOpen = compository.func_74767_n("IsOpen");
+    public void func_145839_a(net.minecraft.nbt.NBTTagCompound compound) {
+        super.func_145839_a(compound);
+        textureMode = Math.max(1, Math.min(3, compound.func_74762_e("textureMode")));
+        this.isOpen = compound.func_74767_n("IsOpen");
         // doorHeight is loaded from NBT and is not recounted from the world.
-        this.doorHeight = compository.func_74762_e("DoorHeight");
-        this.isSetCustomTexture = compository.func_74767_n("isSetCustomTexture");
-        this.sourceBlockRegistry = compository.func_74779_i("sourceBlock");
-        this.sourceBlockMeta = compository.func_74762_e("sourceMeta");
-        this.getDorModel = compository.func_74762_e("getDorModel");
-        this.isUp = compository.func_74767_n("isUp");
-        this.isDown = compository.func_74767_n("isDown");
-        this.requiresRedstone = compository.func_74767_n("requiresRedstone");
-        this.wasPowered = compository.func_74767_n("wasPowered");
+        this.doorHeight = compound.func_74762_e("DoorHeight");
+        this.isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
+        this.sourceBlockRegistry = compound.func_74779_i("sourceBlock");
+        this.sourceBlockMeta = compound.func_74762_e("sourceMeta");
+        this.getDorModel = compound.func_74762_e("getDorModel");
+        this.isUp = compound.func_74767_n("isUp");
+        this.isDown = compound.func_74767_n("isDown");
+        this.requiresRedstone = compound.func_74767_n("requiresRedstone");
+        this.wasPowered = compound.func_74767_n("wasPowered");
         
         if (field_145850_b != null && field_145850_b.field_72995_K) {
             field_145850_b.func_175704_b(field_174879_c, field_174879_c);

@@ -57,19 +57,19 @@ public class TileEntityGarageDoorSlave extends TileEntitySync implements ICoverS
     }
 
     @Override
-    public void func_145839_a(net.minecraft.nbt.NBTTagCompound compository) {
-        super.func_145839_a(compository);
+    public void func_145839_a(net.minecraft.nbt.NBTTagCompound compound) {
+        super.func_145839_a(compound);
         // Clamped into 1..3; a missing key loads as 1.
-        textureMode = Math.max(1, Math.min(3, compository.func_74762_e("textureMode")));
-        this.isSetCustomTexture = compository.func_74767_n("isSetCustomTexture");
-        this.sourceBlockRegistry = compository.func_74779_i("sourceBlock");
-        this.sourceBlockMeta = compository.func_74762_e("sourceMeta");
+        textureMode = Math.max(1, Math.min(3, compound.func_74762_e("textureMode")));
+        this.isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
+        this.sourceBlockRegistry = compound.func_74779_i("sourceBlock");
+        this.sourceBlockMeta = compound.func_74762_e("sourceMeta");
         // A missing key loads as 0 rather than the field default of 1.
-        this.getDorModel = compository.func_74762_e("getDorModel");
-        this.isUp = compository.func_74767_n("isUp");
-        this.isDown = compository.func_74767_n("isDown");
-        this.isOpen = compository.func_74767_n("isOpen");
-        this.requiresRedstone = compository.func_74767_n("requiresRedstone");
+        this.getDorModel = compound.func_74762_e("getDorModel");
+        this.isUp = compound.func_74767_n("isUp");
+        this.isDown = compound.func_74767_n("isDown");
+        this.isOpen = compound.func_74767_n("isOpen");
+        this.requiresRedstone = compound.func_74767_n("requiresRedstone");
         // On the client a sync marks this block for re-render.
         if (field_145850_b != null && field_145850_b.field_72995_K) {
             field_145850_b.func_175704_b(field_174879_c, field_174879_c);
