@@ -389,19 +389,19 @@ public final class TextureUtils
     {
         VertexFormat format = parent.getFormat();
         int size = format.func_181719_f();
-        int uvByte = -1, elementIndex = 0;
+        int uvIndex = -1, elementIndex = 0;
         for (VertexFormatElement el : format.func_177343_g()) {
             if (el.func_177375_c() == VertexFormatElement.EnumUsage.UV && el.func_177369_e() == 0) {
                 // The offset is given in bytes and the vertex data is an int array, so dividing by
                 // 4 gives the int index of U. V is the int right after it.
-                uvByte = format.func_181720_d(elementIndex) / 4;
+                uvIndex = format.func_181720_d(elementIndex) / 4;
                 break;
             }
             elementIndex++;
         }
         // A format with no primary UV element cannot take world UVs, so the quad keeps its
         // original UV layout.
-        if (uvByte < 0) {
+        if (uvIndex < 0) {
             return retexture(parent, sprite, tintIndex);
         }
         // The data is cloned so the parent quad's shared vertex array is never changed.
@@ -496,8 +496,8 @@ public final class TextureUtils
             v = v < 0 ? 0 : (v > 1 ? 1 : v);
             // The sprite's interpolation takes pixel units from 0 to 16, so the 0..1 block
             // coordinate is scaled by 16.
-            data[o + uvByte] = Float.floatToRawIntBits(sprite.func_94214_a(u * 16.0f));
-            data[o + uvByte + 1] = Float.floatToRawIntBits(sprite.func_94207_b(v * 16.0f));
+            data[o + uvIndex] = Float.floatToRawIntBits(sprite.func_94214_a(u * 16.0f));
+            data[o + uvIndex + 1] = Float.floatToRawIntBits(sprite.func_94207_b(v * 16.0f));
         }
         return new BakedQuad(data, tintIndex, parent.func_178210_d(), sprite, parent.shouldApplyDiffuseLighting(),
                 format);

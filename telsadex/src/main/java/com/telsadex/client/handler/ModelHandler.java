@@ -68,7 +68,7 @@ public class ModelHandler {
     public static void onModelBake(ModelBakeEvent event) {
         // The door shapes are keyed 1 to 6 by OBJ file number. If a file fails to load, only that
         // key is missing from the map.
-        Map<Integer, IBakedModel> loadedModels = new HashMap<>();
+        Map<Integer, IBakedModel> loadedDoorModels = new HashMap<>();
 
         // Textures are looked up in the block atlas by their string name. The lookup runs while
         // the models bake, so every sprite an OBJ material names must already be in the atlas.
@@ -159,7 +159,7 @@ public class ModelHandler {
                 model = model.process(ImmutableMap.of("flip-v", "true"));
 
                 IBakedModel bakedModel = model.bake(TRSRTransformation.identity(), Attributes.DEFAULT_BAKED_FORMAT, textureGetter);
-                loadedModels.put(i, bakedModel);
+                loadedDoorModels.put(i, bakedModel);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,8 +167,8 @@ public class ModelHandler {
 
         // Doors get no inventory registration here. The same world model serves both the normal
         // and the phantom door for every horizontal facing.
-        if (!loadedModels.isEmpty()) {
-            DoorBakedModel customDoorModel = new DoorBakedModel(loadedModels);
+        if (!loadedDoorModels.isEmpty()) {
+            DoorBakedModel customDoorModel = new DoorBakedModel(loadedDoorModels);
             
             // Register mapping normal and phantom block door to our custom baked model
             for (EnumFacing facing : EnumFacing.field_176754_o) {

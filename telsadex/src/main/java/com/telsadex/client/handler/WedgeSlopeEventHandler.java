@@ -30,7 +30,7 @@ public class WedgeSlopeEventHandler {
 
         if (world.field_72995_K) return;
 
-        EnumFacing next = ((EnumFacing) state.func_177229_b(BlockWedgeSlope.FACING)).func_176746_e();
+        EnumFacing next = state.func_177229_b(BlockWedgeSlope.FACING).func_176746_e();
         IBlockState newState = state.func_177226_a(BlockWedgeSlope.FACING, next);
         world.func_180501_a(pos, newState, 3);
     }
