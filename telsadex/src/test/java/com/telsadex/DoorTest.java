@@ -98,7 +98,7 @@ public class DoorTest extends ModTest {
         hold(ItemRegister.ITEM_CARPENTERS_HUMMER, 0);
         for (int model = 2; model <= 7; model++) {
             use(ORIGIN, EnumFacing.NORTH);
-            assertEquals(model > 6 ? 1 : model, door.getDorModel);
+            assertEquals(model > 6 ? 1 : model, door.doorModel);
         }
         assertFalse(door.isOpen);
 

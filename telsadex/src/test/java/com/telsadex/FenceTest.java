@@ -42,7 +42,7 @@ public class FenceTest extends ModTest {
         placeFence(east);
         TileEntityFence copy = tile(east);
         assertEquals("minecraft:stone", copy.sourceBlockRegistry);
-        assertEquals(4, copy.getBarrierModel);
+        assertEquals(4, copy.barrierModel);
         assertTrue(sprites(east).contains("minecraft:blocks/stone"));
         hold(ItemRegister.ITEM_CARPENTERS_HUMMER, 0);
         use(ORIGIN, EnumFacing.NORTH);

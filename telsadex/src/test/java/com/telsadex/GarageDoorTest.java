@@ -68,8 +68,8 @@ public class GarageDoorTest extends ModTest {
         hold(ItemRegister.ITEM_CARPENTERS_HUMMER, 0);
         for (int model = 2; model <= 6; model++) {
             use(ORIGIN, EnumFacing.NORTH);
-            assertEquals(model > 5 ? 1 : model, master.getDorModel);
-            assertEquals(master.getDorModel, slave.getDorModel);
+            assertEquals(model > 5 ? 1 : model, master.doorModel);
+            assertEquals(master.doorModel, slave.doorModel);
         }
         hold(Blocks.field_150344_f);
         use(ORIGIN, EnumFacing.NORTH);

@@ -57,7 +57,7 @@ public class GateTest extends ModTest {
         hold(ItemRegister.ITEM_CARPENTERS_HUMMER, 0);
         use(ORIGIN, EnumFacing.NORTH);
         TileEntityGate gate = tile(ORIGIN);
-        assertEquals(2, gate.getBarrierModel);
+        assertEquals(2, gate.barrierModel);
         assertEquals(Collections.singleton("minecraft:blocks/planks"), new HashSet<>(sprites(ORIGIN)));
         // a block held against a covered gate swings it; from the far side it turns to the player
         face(EnumFacing.NORTH);
@@ -66,6 +66,6 @@ public class GateTest extends ModTest {
         assertEquals(EnumFacing.NORTH, state(ORIGIN).func_177229_b(BlockCarpentersGate.FACING));
         assertTrue(state(ORIGIN).func_177229_b(BlockCarpentersGate.OPEN));
         assertEquals("minecraft:planks", gate.sourceBlockRegistry);
-        assertEquals(2, gate.getBarrierModel);
+        assertEquals(2, gate.barrierModel);
     }
 }

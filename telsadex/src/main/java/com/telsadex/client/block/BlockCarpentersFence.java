@@ -95,7 +95,7 @@ public class BlockCarpentersFence extends Block {
 		TileEntity te = world.func_175625_s(pos);
 		if (te instanceof TileEntityFence) {
 			// Zero or negative stored ids are treated as model 1.
-			int id = ((TileEntityFence) te).getBarrierModel;
+			int id = ((TileEntityFence) te).barrierModel;
 			return id > 0 ? id : 1;
 		}
 		return 1;
@@ -245,11 +245,11 @@ public class BlockCarpentersFence extends Block {
 			// Copies texture and model from the first horizontal neighbour fence that has a custom
 			// texture or a model above 1. The break means the iteration order of field_176754_o
 			// decides which neighbour wins when several qualify.
-			if (neighbor.isSetCustomTexture || neighbor.getBarrierModel > 1) {
+			if (neighbor.isSetCustomTexture || neighbor.barrierModel > 1) {
 				self.isSetCustomTexture  = neighbor.isSetCustomTexture;
 				self.sourceBlockRegistry = neighbor.sourceBlockRegistry;
 				self.sourceBlockMeta     = neighbor.sourceBlockMeta;
-				self.getBarrierModel     = neighbor.getBarrierModel;
+				self.barrierModel     = neighbor.barrierModel;
 				self.func_70296_d();
 				world.func_184138_a(pos, state, state, 3);
 				break;
@@ -312,10 +312,10 @@ public class BlockCarpentersFence extends Block {
 					} else {
 						// Cycles the model 1 → 2 → 3 → 4 → 1. A 0 or any value outside 1..4 resets
 						// to 1.
-						if (barrier.getBarrierModel >= 1 && barrier.getBarrierModel < 4)
-							barrier.getBarrierModel++;
+						if (barrier.barrierModel >= 1 && barrier.barrierModel < 4)
+							barrier.barrierModel++;
 						else
-							barrier.getBarrierModel = 1;
+							barrier.barrierModel = 1;
 					}
 					barrier.func_70296_d();
 					world.func_184138_a(pos, state, state, 3);
@@ -375,10 +375,10 @@ public class BlockCarpentersFence extends Block {
 			if (te instanceof TileEntityFence) {
 				TileEntityFence barrier = (TileEntityFence) te;
 				// A stored 0 is sent as model 1.
-				if (barrier.getBarrierModel == 0) {
+				if (barrier.barrierModel == 0) {
 					extState = extState.withProperty(MODEL_ID, 1);
 				} else {
-					extState = extState.withProperty(MODEL_ID, barrier.getBarrierModel);
+					extState = extState.withProperty(MODEL_ID, barrier.barrierModel);
 				}
 
 				// TEXTURE_PATH is set only when the source block resolves to something other than

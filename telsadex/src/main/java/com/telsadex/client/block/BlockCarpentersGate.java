@@ -248,10 +248,10 @@ public class BlockCarpentersGate extends Block
                     barrier.sourceBlockMeta = 0;
                 } else if (willCycle) {
                     // Model cycles 1→2→3→4→1; 0 or any out-of-range value resets to 1.
-                    if (barrier.getBarrierModel >= 1 && barrier.getBarrierModel < 4) {
-                        barrier.getBarrierModel++;
+                    if (barrier.barrierModel >= 1 && barrier.barrierModel < 4) {
+                        barrier.barrierModel++;
                     } else {
-                        barrier.getBarrierModel = 1;
+                        barrier.barrierModel = 1;
                     }
                 }
                 barrier.func_70296_d();
@@ -304,10 +304,10 @@ public class BlockCarpentersGate extends Block
             if (te instanceof TileEntityGate) {
                 TileEntityGate barrier = (TileEntityGate) te;
                 // Model 0 (unset) renders as model 1.
-                if (barrier.getBarrierModel == 0) {
+                if (barrier.barrierModel == 0) {
                     extState = extState.withProperty(MODEL_ID, 1);
                 } else {
-                    extState = extState.withProperty(MODEL_ID, barrier.getBarrierModel);
+                    extState = extState.withProperty(MODEL_ID, barrier.barrierModel);
                 }
                 // Resolving the sprite uses client-only classes, so a server never sets
                 // TEXTURE_PATH.

@@ -55,16 +55,16 @@ public class BlockDoor extends BasicTileBlock {
     public static final PropertyString TEXTURE_PATH = new PropertyString("texture_path");
     public static final PropertyFloat OPEN_ANGLE = new PropertyFloat("open_angle");
     public static final PropertyBool MIRRORED = new PropertyBool("mirrored");
-    public static final PropertyString POS_XY_Z = new PropertyString("pos_xyz");
+    public static final PropertyString POS_XYZ = new PropertyString("pos_xyz");
 
     public BlockDoor() {
         super(Material.field_151575_d);
 
         this.func_180632_j(this.field_176227_L.func_177621_b().func_177226_a(field_185512_D, EnumFacing.NORTH));
         this.func_149711_c(2.0F);
-        setData(this, "door");
+        setNames(this, "door");
         this.func_149647_a(TelsaDex.BLOCK_TAB);
-        setRegisterItem(this, 4);
+        registerItem(this, 4);
         registerModels(this);
     }
 
@@ -192,10 +192,10 @@ public class BlockDoor extends BasicTileBlock {
                 } else {
                     // The model id cycles 1 to 6: 5 becomes 6, while 6 (or 0, or anything out of
                     // range) becomes 1.
-                    if (dor.getDorModel >= 1 && dor.getDorModel <= 5) {
-                        dor.getDorModel++;
+                    if (dor.doorModel >= 1 && dor.doorModel <= 5) {
+                        dor.doorModel++;
                     } else {
-                        dor.getDorModel = 1;
+                        dor.doorModel = 1;
                     }
                     dor.func_70296_d();
                     world.func_184138_a(pos, state, state, 3);
@@ -285,7 +285,7 @@ public class BlockDoor extends BasicTileBlock {
         }
 
         // The open angle is signed by hinge side: mirrored doors swing to -90, others to +90.
-        dor.dorOpenOffset = dor.mirrored ? -90.0F : 90.0F;
+        dor.doorOpenOffset = dor.mirrored ? -90.0F : 90.0F;
         dor.func_70296_d();
     }
 
@@ -412,7 +412,7 @@ public class BlockDoor extends BasicTileBlock {
     @Override
     protected BlockStateContainer func_180661_e() {
         return new ExtendedBlockState(this, new IProperty[]{field_185512_D},
-                new IUnlistedProperty[]{MODEL_ID, TEXTURE_PATH, OPEN_ANGLE, MIRRORED, POS_XY_Z});
+                new IUnlistedProperty[]{MODEL_ID, TEXTURE_PATH, OPEN_ANGLE, MIRRORED, POS_XYZ});
     }
 
     /**
@@ -452,14 +452,14 @@ public class BlockDoor extends BasicTileBlock {
             TileEntity te = world.func_175625_s(pos);
             if (te instanceof TileEntityDoor) {
                 TileEntityDoor door = (TileEntityDoor) te;
-                extState = extState.withProperty(MODEL_ID, door.getDorModel);
+                extState = extState.withProperty(MODEL_ID, door.doorModel);
                 // A closed door always reports angle 0; an open one reports its stored offset of
                 // +90 or -90.
-                float angle = door.isOpen ? door.dorOpenOffset : 0.0F;
+                float angle = door.isOpen ? door.doorOpenOffset : 0.0F;
                 extState = extState.withProperty(OPEN_ANGLE, angle);
                 extState = extState.withProperty(MIRRORED, door.mirrored);
                 // Position is passed as "x,y,z"; for example block 10, 64, -3 gives "10,64,-3".
-                extState = extState.withProperty(POS_XY_Z, pos.func_177958_n() + "," + pos.func_177956_o() + "," + pos.func_177952_p());
+                extState = extState.withProperty(POS_XYZ, pos.func_177958_n() + "," + pos.func_177956_o() + "," + pos.func_177952_p());
 
                 // Only the lower-half texture goes into the extended state. The lookup touches the
                 // client Minecraft instance, so it is guarded to the client side.

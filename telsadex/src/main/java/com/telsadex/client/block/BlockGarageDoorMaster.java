@@ -82,12 +82,12 @@ public class BlockGarageDoorMaster extends Block {
             if (master.isOpen()) {
                 // Model 2 uses a thinner box at the outer edge; other models sit 0.125 to 0.245
                 // in. When the door is open only the upper half stays solid.
-                if (master.getDorModel == 2)
+                if (master.doorModel == 2)
                     return com.telsadex.common.collision.CollisionHelper.getBlockBounds(facing, 0D, 0.5D, 0D, 0.125D, 1D, 1D);
                 else
                     return com.telsadex.common.collision.CollisionHelper.getBlockBounds(facing, 0.125D, 0.5D, 0D, 0.245D, 1D, 1D);
             } else {
-                if (master.getDorModel == 2)
+                if (master.doorModel == 2)
                     return com.telsadex.common.collision.CollisionHelper.getBlockBounds(facing, 0D, 0D, 0D, 0.125D, 1D, 1D);
                 else
                     return com.telsadex.common.collision.CollisionHelper.getBlockBounds(facing, 0.125D, 0D, 0D, 0.245D, 1D, 1D);
@@ -139,7 +139,7 @@ public class BlockGarageDoorMaster extends Block {
             TileEntity te = world.func_175625_s(pos);
             if (te instanceof TileEntityGarageDoorMaster) {
                 TileEntityGarageDoorMaster door = (TileEntityGarageDoorMaster) te;
-                extState = extState.withProperty(MODEL_ID, door.getDorModel);
+                extState = extState.withProperty(MODEL_ID, door.doorModel);
                 extState = extState.withProperty(IS_UP, door.isUp);
                 extState = extState.withProperty(IS_DOWN, door.isDown);
                 extState = extState.withProperty(IS_OPEN, door.isOpen());

@@ -59,7 +59,7 @@ public class BlockGarageDoorSlave extends Block {
     @Override
     public AxisAlignedBB func_185496_a(IBlockState state, IBlockAccess source, BlockPos pos) {
         TileEntity te = source.func_175625_s(pos);
-        boolean edge = te instanceof TileEntityGarageDoorSlave && ((TileEntityGarageDoorSlave) te).getDorModel == 2;
+        boolean edge = te instanceof TileEntityGarageDoorSlave && ((TileEntityGarageDoorSlave) te).doorModel == 2;
         return CollisionHelper.getBlockBounds(state.func_177229_b(FACING), edge ? 0D : 0.125D, 0D, 0D, edge ? 0.125D : 0.245D, 1D, 1D);
     }
 
@@ -103,7 +103,7 @@ public class BlockGarageDoorSlave extends Block {
         TileEntity te = world.func_175625_s(pos);
         if (!(state instanceof IExtendedBlockState) || !(te instanceof TileEntityGarageDoorSlave)) return state;
         TileEntityGarageDoorSlave door = (TileEntityGarageDoorSlave) te;
-        IExtendedBlockState extState = ((IExtendedBlockState) state).withProperty(BlockGarageDoorMaster.MODEL_ID, door.getDorModel)
+        IExtendedBlockState extState = ((IExtendedBlockState) state).withProperty(BlockGarageDoorMaster.MODEL_ID, door.doorModel)
             .withProperty(BlockGarageDoorMaster.IS_UP, door.isUp)
             .withProperty(BlockGarageDoorMaster.IS_DOWN, door.isDown)
             .withProperty(BlockGarageDoorMaster.IS_OPEN, door.isOpen)

@@ -19,7 +19,7 @@ public class TileEntityGate extends TileEntitySync implements ICoverSource {
     /**
      * Render model selector.
      */
-    public int getBarrierModel = 1;
+    public int barrierModel = 1;
 
     /**
      * True when the player has applied a custom color to this cover.
@@ -48,7 +48,7 @@ public class TileEntityGate extends TileEntitySync implements ICoverSource {
         // The parent writes its data first; the gate fields share the same tag.
         super.func_189515_b(compound);
         compound.func_74768_a("textureMode", textureMode);
-        compound.func_74768_a("getBarrierModel", getBarrierModel);
+        compound.func_74768_a("getBarrierModel", barrierModel);
         compound.func_74757_a("isSetCustomTexture", isSetCustomTexture);
         // A null registry is written as an empty string so the key always holds a string.
         compound.func_74778_a("sourceBlock", sourceBlockRegistry != null ? sourceBlockRegistry : "");
@@ -62,7 +62,7 @@ public class TileEntityGate extends TileEntitySync implements ICoverSource {
         // Clamped into 1..3; a missing key reads as 0 and becomes 1.
         textureMode = Math.max(1, Math.min(3, compound.func_74762_e("textureMode")));
         // Loaded without a range check, unlike textureMode; a missing key gives 0.
-        getBarrierModel = compound.func_74762_e("getBarrierModel");
+        barrierModel = compound.func_74762_e("getBarrierModel");
         isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
         sourceBlockRegistry = compound.func_74779_i("sourceBlock");
         sourceBlockMeta = compound.func_74762_e("sourceMeta");

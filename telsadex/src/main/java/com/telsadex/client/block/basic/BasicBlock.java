@@ -33,7 +33,7 @@ public class BasicBlock extends BlockHorizontal {
 	/**
 	 * Uses the same name as both translation key and registry name, so the two stay in step.
 	 */
-	public void setData(Block block, String name) {
+	public void setNames(Block block, String name) {
 		block.func_149663_c(name);
 		block.setRegistryName(name);
 	}
@@ -67,7 +67,7 @@ public class BasicBlock extends BlockHorizontal {
 	 * The item shares the block's registry name, so setRegistryName must be called on the block
 	 * first; stackSize becomes the item's maximum stack size.
 	 */
-	public void setRegisterItem(Block block, int stackSize) {
+	public void registerItem(Block block, int stackSize) {
 	    ItemBlock itemBlock = new ItemBlock(block);
 	    itemBlock.setRegistryName(block.getRegistryName());
         itemBlock.func_77625_d(stackSize);

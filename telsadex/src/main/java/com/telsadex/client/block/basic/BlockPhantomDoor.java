@@ -75,10 +75,10 @@ public class BlockPhantomDoor extends BlockPhantomDeco {
 
         TileEntityDoor door = (TileEntityDoor) mainTe;
 
-        extState = extState.withProperty(BlockDoor.MODEL_ID, door.getDorModel);
+        extState = extState.withProperty(BlockDoor.MODEL_ID, door.doorModel);
 
         // A closed door always reports angle 0, whatever offset is stored.
-        float openAngle = door.isOpen ? door.dorOpenOffset : 0f;
+        float openAngle = door.isOpen ? door.doorOpenOffset : 0f;
 
         extState = extState.withProperty(BlockDoor.OPEN_ANGLE, openAngle);
 
@@ -152,7 +152,7 @@ public class BlockPhantomDoor extends BlockPhantomDeco {
         return new ExtendedBlockState(
             this,
             new IProperty[] { field_185512_D },
-            new IUnlistedProperty[] { BlockDoor.MODEL_ID, BlockDoor.TEXTURE_PATH, BlockDoor.OPEN_ANGLE, BlockDoor.MIRRORED,BlockDoor.POS_XY_Z }
+            new IUnlistedProperty[] { BlockDoor.MODEL_ID, BlockDoor.TEXTURE_PATH, BlockDoor.OPEN_ANGLE, BlockDoor.MIRRORED,BlockDoor.POS_XYZ }
         );
     }
 

@@ -64,15 +64,15 @@ public class BlockDoor extends BasicTileBlock {
 
     public static final PropertyBool MIRRORED = new PropertyBool("mirrored");
 
-    public static final PropertyString POS_XY_Z = new PropertyString("pos_xyz");
+    public static final PropertyString POS_XYZ = new PropertyString("pos_xyz");
 
     public BlockDoor() {
         super(Material.field_151575_d);
         this.func_180632_j(this.field_176227_L.func_177621_b().func_177226_a(field_185512_D, EnumFacing.NORTH));
         this.func_149711_c(2.0f);
-        setData(this, "door");
+        setNames(this, "door");
         func_149647_a(TelsaDex.BLOCK_TAB);
-        setRegisterItem(this, 4);
+        registerItem(this, 4);
         registerModels(this);
     }
 
@@ -169,10 +169,10 @@ public class BlockDoor extends BasicTileBlock {
                     dor.checkRedstone();
                 } else {
                     // Cycles the model id: 1→2 … 5→6, then 6 or any out-of-range value becomes 1.
-                    if (dor.getDorModel >= 1 && dor.getDorModel <= 5) {
-                        dor.getDorModel++;
+                    if (dor.doorModel >= 1 && dor.doorModel <= 5) {
+                        dor.doorModel++;
                     } else {
-                        dor.getDorModel = 1;
+                        dor.doorModel = 1;
                     }
                     dor.func_70296_d();
                     world.func_184138_a(pos, state, state, 3);
@@ -252,7 +252,7 @@ public class BlockDoor extends BasicTileBlock {
         }
 
         // Open angle direction depends on mirroring
-        dor.dorOpenOffset = dor.mirrored ? -90f : 90f;
+        dor.doorOpenOffset = dor.mirrored ? -90f : 90f;
         dor.func_70296_d();
     }
 
@@ -393,7 +393,7 @@ public class BlockDoor extends BasicTileBlock {
         // from the tile entity.
         return new ExtendedBlockState(this,
                 new IProperty[]{field_185512_D},
-                new IUnlistedProperty[]{MODEL_ID, TEXTURE_PATH, OPEN_ANGLE, MIRRORED, POS_XY_Z});
+                new IUnlistedProperty[]{MODEL_ID, TEXTURE_PATH, OPEN_ANGLE, MIRRORED, POS_XYZ});
     }
 
     @Override
@@ -405,11 +405,11 @@ public class BlockDoor extends BasicTileBlock {
             TileEntity te = world.func_175625_s(pos);
             if (te instanceof TileEntityDoor) {
                 TileEntityDoor door = (TileEntityDoor) te;
-                extState = extState.withProperty(MODEL_ID, door.getDorModel)
-                        .withProperty(OPEN_ANGLE, door.isOpen ? door.dorOpenOffset : 0F)
+                extState = extState.withProperty(MODEL_ID, door.doorModel)
+                        .withProperty(OPEN_ANGLE, door.isOpen ? door.doorOpenOffset : 0F)
                         .withProperty(MIRRORED, door.mirrored)
                         // Используем уникальную строку с позицией: "x,y,z"
-                        .withProperty(POS_XY_Z, pos.func_177958_n() + "," + pos.func_177956_o() + "," + pos.func_177952_p());
+                        .withProperty(POS_XYZ, pos.func_177958_n() + "," + pos.func_177956_o() + "," + pos.func_177952_p());
 
                 // Загрузка текстуры
                 if (door.isSetCustomTexture && !door.sourceBlockRegistry.isEmpty()) {

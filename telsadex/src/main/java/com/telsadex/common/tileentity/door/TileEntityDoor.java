@@ -9,15 +9,12 @@ import com.telsadex.common.tileentity.sync.TileEntitySync;
  */
 public class TileEntityDoor extends TileEntitySync implements ICoverSource {
 
-    /**
-     * Model index, persisted under the key "getDorModel"; the name is kept because it is also the
-     * NBT key.
-     */
-    public int getDorModel = 1;
+    /** Model index, persisted under the key "getDorModel". */
+    public int doorModel = 1;
 	public boolean isOpen = false;
 	public float rotate = 0.0F;
 	public boolean mirrored = false;
-	public float dorOpenOffset = 90.0F;
+	public float doorOpenOffset = 90.0F;
 
     public boolean isSetCustomTexture = false;
     public String sourceBlockRegistry = "";
@@ -180,7 +177,7 @@ public class TileEntityDoor extends TileEntitySync implements ICoverSource {
 		compound.func_74768_a("textureMode", textureMode);
         compound.func_74757_a("open", this.isOpen);
         compound.func_74776_a("rotate", this.rotate);
-        compound.func_74776_a("dorOpenOffset", this.dorOpenOffset);
+        compound.func_74776_a("dorOpenOffset", this.doorOpenOffset);
         compound.func_74757_a("mirrored", this.mirrored);
 		compound.func_74757_a("isSetCustomTexture", isSetCustomTexture);
 		compound.func_74778_a("sourceBlock", sourceBlockRegistry);
@@ -188,7 +185,7 @@ public class TileEntityDoor extends TileEntitySync implements ICoverSource {
         compound.func_74757_a("isSetCustomTextureTop", isSetCustomTextureTop);
         compound.func_74778_a("sourceBlockTop", sourceBlockRegistryTop);
         compound.func_74768_a("sourceMetaTop", sourceBlockMetaTop);
-        compound.func_74768_a("getDorModel", this.getDorModel);
+        compound.func_74768_a("getDorModel", this.doorModel);
         compound.func_74757_a("requiresRedstone", this.requiresRedstone);
         compound.func_74757_a("wasPowered", this.wasPowered);
         
@@ -213,7 +210,7 @@ public class TileEntityDoor extends TileEntitySync implements ICoverSource {
         this.isOpen = compound.func_74767_n("open");
         this.rotate = compound.func_74760_g("rotate");
         this.mirrored = compound.func_74767_n("mirrored");
-        this.dorOpenOffset = compound.func_74760_g("dorOpenOffset");
+        this.doorOpenOffset = compound.func_74760_g("dorOpenOffset");
 		isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
 		sourceBlockRegistry = compound.func_74779_i("sourceBlock");
 		sourceBlockMeta = compound.func_74762_e("sourceMeta");
@@ -221,7 +218,7 @@ public class TileEntityDoor extends TileEntitySync implements ICoverSource {
         sourceBlockRegistryTop = compound.func_74779_i("sourceBlockTop");
         sourceBlockMetaTop = compound.func_74762_e("sourceMetaTop");
         // A missing key loads as 0 here, not the field default of 1.
-        this.getDorModel = compound.func_74762_e("getDorModel");
+        this.doorModel = compound.func_74762_e("getDorModel");
         this.requiresRedstone = compound.func_74767_n("requiresRedstone");
         this.wasPowered = compound.func_74767_n("wasPowered");
 

@@ -16,7 +16,7 @@ public class TileEntityGarageDoorMaster extends TileEntitySync implements ICover
      */
     private int doorHeight = 0;
 
-    public int getDorModel = 1;
+    public int doorModel = 1;
     public boolean isSetCustomTexture = false;
     public String sourceBlockRegistry = "";
     public int sourceBlockMeta = 0;
@@ -189,7 +189,7 @@ public class TileEntityGarageDoorMaster extends TileEntitySync implements ICover
     public void applyVisuals(int actionType, String reg, int meta) {
         if (actionType == 0) { this.isSetCustomTexture = false; this.sourceBlockRegistry = ""; this.sourceBlockMeta = 0; }
         else if (actionType == 1) { this.isSetCustomTexture = true; this.sourceBlockRegistry = reg; this.sourceBlockMeta = meta; }
-        else if (actionType == 2) { if (this.getDorModel < 5) this.getDorModel++; else this.getDorModel = 1; }
+        else if (actionType == 2) { if (this.doorModel < 5) this.doorModel++; else this.doorModel = 1; }
         else if (actionType == 3) { this.requiresRedstone = !this.requiresRedstone; } // Меняем режим двери
 
         func_70296_d();
@@ -306,7 +306,7 @@ public class TileEntityGarageDoorMaster extends TileEntitySync implements ICover
         compound.func_74757_a("isSetCustomTexture", this.isSetCustomTexture);
         compound.func_74778_a("sourceBlock", this.sourceBlockRegistry);
         compound.func_74768_a("sourceMeta", this.sourceBlockMeta);
-        compound.func_74768_a("getDorModel", this.getDorModel);
+        compound.func_74768_a("getDorModel", this.doorModel);
         compound.func_74757_a("isUp", this.isUp);
         compound.func_74757_a("isDown", this.isDown);
         compound.func_74757_a("requiresRedstone", this.requiresRedstone);
@@ -324,7 +324,7 @@ public class TileEntityGarageDoorMaster extends TileEntitySync implements ICover
         this.isSetCustomTexture = compound.func_74767_n("isSetCustomTexture");
         this.sourceBlockRegistry = compound.func_74779_i("sourceBlock");
         this.sourceBlockMeta = compound.func_74762_e("sourceMeta");
-        this.getDorModel = compound.func_74762_e("getDorModel");
+        this.doorModel = compound.func_74762_e("getDorModel");
         this.isUp = compound.func_74767_n("isUp");
         this.isDown = compound.func_74767_n("isDown");
         this.requiresRedstone = compound.func_74767_n("requiresRedstone");

@@ -8,7 +8,7 @@ import com.telsadex.common.tileentity.sync.TileEntitySync;
  */
 public class TileEntityGarageDoorSlave extends TileEntitySync implements ICoverSource {
 
-    public int getDorModel = 1;
+    public int doorModel = 1;
     public boolean isSetCustomTexture = false;
     public String sourceBlockRegistry = "";
     public int sourceBlockMeta = 0;
@@ -32,7 +32,7 @@ public class TileEntityGarageDoorSlave extends TileEntitySync implements ICoverS
     public void applyVisuals(int actionType, String reg, int meta) {
         if (actionType == 0) { this.isSetCustomTexture = false; this.sourceBlockRegistry = ""; this.sourceBlockMeta = 0; }
         else if (actionType == 1) { this.isSetCustomTexture = true; this.sourceBlockRegistry = reg; this.sourceBlockMeta = meta; }
-        else if (actionType == 2) { if (this.getDorModel < 5) this.getDorModel++; else this.getDorModel = 1; }
+        else if (actionType == 2) { if (this.doorModel < 5) this.doorModel++; else this.doorModel = 1; }
         else if (actionType == 3) { this.requiresRedstone = !this.requiresRedstone; }
 
         func_70296_d();
@@ -48,7 +48,7 @@ public class TileEntityGarageDoorSlave extends TileEntitySync implements ICoverS
         compound.func_74757_a("isSetCustomTexture", this.isSetCustomTexture);
         compound.func_74778_a("sourceBlock", this.sourceBlockRegistry);
         compound.func_74768_a("sourceMeta", this.sourceBlockMeta);
-        compound.func_74768_a("getDorModel", this.getDorModel);
+        compound.func_74768_a("getDorModel", this.doorModel);
         compound.func_74757_a("isUp", this.isUp);
         compound.func_74757_a("isDown", this.isDown);
         compound.func_74757_a("isOpen", this.isOpen);
@@ -65,7 +65,7 @@ public class TileEntityGarageDoorSlave extends TileEntitySync implements ICoverS
         this.sourceBlockRegistry = compound.func_74779_i("sourceBlock");
         this.sourceBlockMeta = compound.func_74762_e("sourceMeta");
         // A missing key loads as 0 rather than the field default of 1.
-        this.getDorModel = compound.func_74762_e("getDorModel");
+        this.doorModel = compound.func_74762_e("getDorModel");
         this.isUp = compound.func_74767_n("isUp");
         this.isDown = compound.func_74767_n("isDown");
         this.isOpen = compound.func_74767_n("isOpen");
