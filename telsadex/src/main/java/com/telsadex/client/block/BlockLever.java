@@ -262,11 +262,11 @@ public class BlockLever extends Block
 
         // Intercept item interactions for texture binding / unbinding — only on server,
         // and never apply or remove carpenter's blocks
-        boolean isItemBlock = stack.func_77973_b() instanceof net.minecraft.item.ItemBlock;
+        boolean isItemBlock = stack.func_77973_b() instanceof ItemBlock;
         boolean isRemover = stack.func_77973_b() instanceof com.telsadex.client.item.ItemCarpentersChisel;
         // A mod block in hand is never bound as a texture; returning false leaves the click
         // unhandled.
-        if (isItemBlock && com.telsadex.TelsaDex.isModBlock(stack)) {
+        if (isItemBlock && TelsaDex.isModBlock(stack)) {
             return false; // Prevent carpenter's blocks from being used on levers
         }
         TileEntityLever lever = (TileEntityLever) world.func_175625_s(pos);
@@ -277,8 +277,8 @@ public class BlockLever extends Block
         if (willBind || willUnbind) {
             if (!world.field_72995_K) {
                 if (willBind) {
-                    net.minecraft.item.ItemBlock itemBlock = (net.minecraft.item.ItemBlock) stack.func_77973_b();
-                    net.minecraft.block.Block block = itemBlock.func_179223_d();
+                    ItemBlock itemBlock = (ItemBlock) stack.func_77973_b();
+                    Block block = itemBlock.func_179223_d();
                     lever.isSetCustomTexture = true;
                     lever.sourceBlockRegistry = block.getRegistryName().toString();
                     // Item damage stands in as metadata for the source block state used when
@@ -378,9 +378,9 @@ public class BlockLever extends Block
                 // side.
                 if (FMLCommonHandler.instance().getSide().isClient()) {
                     try {
-                        net.minecraft.block.Block sourceBlock = net.minecraft.block.Block.func_149684_b(lever.sourceBlockRegistry);
+                        Block sourceBlock = Block.func_149684_b(lever.sourceBlockRegistry);
                         if (sourceBlock != null && sourceBlock != net.minecraft.init.Blocks.field_150350_a) {
-                            net.minecraft.block.state.IBlockState sourceState = sourceBlock.func_176203_a(lever.sourceBlockMeta);
+                            IBlockState sourceState = sourceBlock.func_176203_a(lever.sourceBlockMeta);
                             net.minecraft.client.renderer.block.model.IBakedModel model = net.minecraft.client.Minecraft.func_71410_x().func_175602_ab().func_184389_a(sourceState);
                             net.minecraft.client.renderer.texture.TextureAtlasSprite sprite = com.telsadex.client.TextureUtils.getRealSprite(model);
                             if (sprite != null) {

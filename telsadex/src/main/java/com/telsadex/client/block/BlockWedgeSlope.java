@@ -273,7 +273,7 @@ public class BlockWedgeSlope extends Block {
             if (hammer) {
                 te.cycleModel();
             } else if (willBind) {
-                net.minecraft.block.Block block = ((ItemBlock) stack.func_77973_b()).func_179223_d();
+                Block block = ((ItemBlock) stack.func_77973_b()).func_179223_d();
                 te.isSetCustomTexture = true;
                 te.sourceBlockRegistry = block.getRegistryName().toString();
                 te.sourceBlockMeta = stack.func_77960_j();

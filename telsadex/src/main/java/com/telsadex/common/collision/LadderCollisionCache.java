@@ -43,9 +43,9 @@ public final class LadderCollisionCache
      * Parses only v, o/g and f lines. Faces that appear before any o or g line are dropped. OBJ
      * indices are 1-based, so one is subtracted here.
      */
-    private static Map<Integer, java.util.List<AxisAlignedBB>> load()
+    private static Map<Integer, List<AxisAlignedBB>> load()
     {
-        Map<Integer, java.util.List<AxisAlignedBB>> result = new HashMap<>();
+        Map<Integer, List<AxisAlignedBB>> result = new HashMap<>();
         List<float[]> verts = new ArrayList<>();
         Map<String, List<List<Integer>>> groupFaces = new HashMap<>();
         String currentGroup = null;
@@ -125,7 +125,7 @@ public final class LadderCollisionCache
         return boxes;
     }
 
-    private static List<java.util.List<Integer>> connectedComponents(List<List<Integer>> faces)
+    private static List<List<Integer>> connectedComponents(List<List<Integer>> faces)
     {
         // This is union-find over vertex indices. Every vertex of a face is joined to the root of
         // its first vertex.
