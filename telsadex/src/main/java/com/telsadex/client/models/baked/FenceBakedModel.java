@@ -148,8 +148,8 @@ public class FenceBakedModel implements IBakedModel {
         // one, so the sub-model's own face culling still applies.
         List<BakedQuad> originalQuads = modelToRender.func_188616_a(state, TextureUtils.sourceSide(side, transformMatrix), rand);
         
-        IBakedModel sourceModel = com.telsadex.client.TextureUtils.resolveEncoded(texturePath);
-        int mode = com.telsadex.client.TextureUtils.decodeMode(texturePath);
+        IBakedModel sourceModel = TextureUtils.resolveEncoded(texturePath);
+        int mode = TextureUtils.decodeMode(texturePath);
         
         // Zero rotation skips the vertex rewrite, and the source quads are passed on unchanged.
         boolean hasTransform = (rotationY != 0);
@@ -165,7 +165,7 @@ public class FenceBakedModel implements IBakedModel {
             if (sourceModel != null && 
                (newQuad.func_187508_a().func_94215_i().equals("telsadex:dor/solid") || 
                 newQuad.func_187508_a().func_94215_i().equals("telsadex:blocks/quartered_frame"))) {
-                com.telsadex.client.TextureUtils.addCoverQuads(processedQuads, newQuad, sourceModel, mode, true);
+                TextureUtils.addCoverQuads(processedQuads, newQuad, sourceModel, mode, true);
             } else {
                 processedQuads.add(newQuad);
             }
@@ -234,10 +234,6 @@ public class FenceBakedModel implements IBakedModel {
     
     @Override
     public Pair<? extends IBakedModel, Matrix4f> handlePerspective(ItemCameraTransforms.TransformType cameraTransformType) {
-        // This identity matrix is never returned; only the TRSR result is.
-        Matrix4f matrix = new Matrix4f();
-        matrix.setIdentity();
-        
         TRSRTransformation transform = TRSRTransformation.identity();
 
         switch (cameraTransformType) {

@@ -85,8 +85,8 @@ public class GarageDoorBakedModel implements IBakedModel {
         // Apply Texture & Transformation
         List<BakedQuad> processedQuads = new ArrayList<>();
         
-        IBakedModel sourceModel = com.telsadex.client.TextureUtils.resolveEncoded(data.texturePath);
-        int mode = com.telsadex.client.TextureUtils.decodeMode(data.texturePath);
+        IBakedModel sourceModel = TextureUtils.resolveEncoded(data.texturePath);
+        int mode = TextureUtils.decodeMode(data.texturePath);
 
         // Calculate Rotation Matrix based on Facing
         Matrix4f transformMatrix = calculateTransformMatrix(data.facing);
@@ -108,7 +108,7 @@ public class GarageDoorBakedModel implements IBakedModel {
             if (sourceModel != null && 
                (newQuad.func_187508_a().func_94215_i().equals("telsadex:dor/solid") || 
                 newQuad.func_187508_a().func_94215_i().equals("telsadex:blocks/quartered_frame"))) {
-                com.telsadex.client.TextureUtils.addCoverQuads(processedQuads, newQuad, sourceModel, mode, false);
+                TextureUtils.addCoverQuads(processedQuads, newQuad, sourceModel, mode, false);
             } else {
                 processedQuads.add(newQuad);
             }
@@ -262,9 +262,6 @@ public class GarageDoorBakedModel implements IBakedModel {
     
     @Override
     public Pair<? extends IBakedModel, Matrix4f> handlePerspective(ItemCameraTransforms.TransformType cameraTransformType) {
-        Matrix4f matrix = new Matrix4f();
-        matrix.setIdentity();
-        
         TRSRTransformation transform = TRSRTransformation.identity();
 
         switch (cameraTransformType) {

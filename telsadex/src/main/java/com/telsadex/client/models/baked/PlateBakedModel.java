@@ -170,9 +170,6 @@ public class PlateBakedModel implements IBakedModel {
      */
     @Override
     public Pair<? extends IBakedModel, Matrix4f> handlePerspective(ItemCameraTransforms.TransformType cameraTransformType) {
-        Matrix4f matrix = new Matrix4f();
-        matrix.setIdentity();
-
         TRSRTransformation transform = TRSRTransformation.identity();
 
         switch (cameraTransformType) {

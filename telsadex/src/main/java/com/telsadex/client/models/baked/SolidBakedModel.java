@@ -219,8 +219,6 @@ public class SolidBakedModel implements IBakedModel
     @Override
     public Pair<? extends IBakedModel, Matrix4f> handlePerspective(ItemCameraTransforms.TransformType cameraTransformType)
     {
-        Matrix4f matrix = new Matrix4f();
-        matrix.setIdentity();
         TRSRTransformation transform = TRSRTransformation.identity();
 
         // Each camera type gets its own rotation and uniform scale. GROUND scales to 0.25 and

@@ -194,8 +194,6 @@ public class TorchBakedModel implements IBakedModel
     @Override
     public Pair<? extends IBakedModel, Matrix4f> handlePerspective(ItemCameraTransforms.TransformType cameraTransformType)
     {
-        Matrix4f matrix = new Matrix4f();
-        matrix.setIdentity();
         TRSRTransformation transform = TRSRTransformation.identity();
 
         switch (cameraTransformType)
